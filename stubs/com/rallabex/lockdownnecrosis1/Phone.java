@@ -78,8 +78,10 @@ public class Phone{
 	}
 
 	// The host reads a track's media info from the file; Robolectric's MediaPlayer is told it here.
+	// Each track is given an hour, longer than any run: Robolectric's MediaPlayer doubles its
+	// pending events each time a looping track starts over, which soon stalls the main looper.
 	void start(){
-		ShadowMediaPlayer.setMediaInfoProvider((DataSource source)->new ShadowMediaPlayer.MediaInfo());
+		ShadowMediaPlayer.setMediaInfoProvider((DataSource source)->new ShadowMediaPlayer.MediaInfo(3600000,0));
 		controller=Robolectric.buildActivity(MonkeyGame.class).setup();
 		game=controller.get();
 		shadowOf(Looper.getMainLooper()).idle();
