@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -33,7 +34,8 @@ import org.robolectric.shadows.util.DataSource;
  *   shot NAME     save the game's picture as target/phone/NAME.png
  * With no script it waits until the main menu shows, then saves it as menu.png. It prints each
  * step, each activity that the game starts, and a line when the game finishes. Before the game
- * starts it starts the advert server's stand-in on stubs/ads.txt (-Dads=FILE names another).
+ * starts it starts the advert server's stand-in on stubs/ads.txt (-Dads=FILE names another);
+ * -Dstate=FILE puts the text of the file on the phone as the game's saved state.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -46,6 +48,10 @@ public class Phone{
 	@Test
 	public void play() throws Exception{
 		AdServer.start(new File(System.getProperty("ads","stubs/ads.txt")));
+		if(System.getProperty("state")!=null){
+			String state=Files.readString(new File(System.getProperty("state")).toPath());
+			RuntimeEnvironment.getApplication().getSharedPreferences("gxtkAppState",0).edit().putString("state",state.strip()).commit();
+		}
 		start();
 		String script=System.getProperty("phone");
 		if(script==null){

@@ -3,7 +3,6 @@ package com.rallabex.lockdownnecrosis1;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -77,6 +76,8 @@ public class MazeTest{
 		bb_.bb_unitArray[0].bb_y=civilian.bb_y;
 		phone.update(1);
 		assertTrue(bb_.bb_civilianfound);
+		phone.update(1);
+		assertTrue(Games.shows(phone,110,360,0xE020E0));
 		putPlayer(door());
 		phone.update(1);
 	}
@@ -103,7 +104,7 @@ public class MazeTest{
 		assertTrue(app.bb_mazetimer>2600);
 		bb__Unit player=bb_.bb_unitArray[0];
 		assertEquals(15,bb_.bb_unitArray[1].bb_team);
-		assertEquals(player.bb_x+48,bb_.bb_unitArray[1].bb_x,200);
+		assertEquals(player.bb_x+48,bb_.bb_unitArray[1].bb_x,0);
 		assertEquals(25,bb_.bb_unitArray[2].bb_team);
 		assertEquals(8,count(14)+count(16));
 		assertEquals(1,app.bb_tutorialmode);
@@ -111,15 +112,14 @@ public class MazeTest{
 		phone.update(1);
 		assertTrue(Games.shows(phone,400,300,0x2080C0));
 		assertTrue(Games.shows(phone,470,30,0x4080E0));
-		assertTrue(Games.shows(phone,704+4,140+4,0x20FFFF) || Games.shows(phone,704+4,140+4,0x20A4A4));
+		assertTrue(Games.shows(phone,704+4,140+4,0x20FFFF));
 		// enemies spawn around the player
 		for(int i=0;i<300 && count(1)+count(2)+count(3)+count(5)==0;i++) phone.update(1);
 		assertTrue(count(1)+count(2)+count(3)+count(5)>0);
-		// the civilian, the rescue banner, the door
+		// the civilian and the rescue banner, then the door
 		completeLevel(phone);
 		assertEquals(2,app.bb_level);
 		assertTrue(bb_app.bb_LoadState().contains("\n|2|"));
-		assertNotEquals(maze.length,0);
 		phone.update(1);
 		assertTrue(Games.shows(phone,100,100,0x505860));
 		assertTrue(Games.shows(phone,400,200,0x20A040));
