@@ -65,9 +65,8 @@ public class MonkeyGame extends Activity{
 
 	final Runnable loop=new Runnable(){
 		public void run(){
-			if(isFinishing() || paused || app==null) return;
 			app.bbm_OnUpdate();
-			if(!isFinishing()) render();
+			render();
 			bb_input.bb_mousehits=0;
 			bb_input.bb_backhits=0;
 			schedule();

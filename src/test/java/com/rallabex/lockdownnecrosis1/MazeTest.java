@@ -29,6 +29,16 @@ public class MazeTest{
 		phone.update(1);
 	}
 
+	// From a new game's intro into play, Back to the maze screen, then NEW and the difficulty at x.
+	static void newGameAgain(Phone phone,int x){
+		skip(phone);
+		phone.back();
+		phone.update(1);
+		phone.hold(200,240,1);
+		phone.hold(x,240,1);
+		phone.update(3);
+	}
+
 	// PLAY, MAZE, CONTINUE with this saved state.
 	static Phone continueGame(String state){
 		Phone phone=Games.inMenu();
@@ -133,20 +143,9 @@ public class MazeTest{
 		Phone phone=newGame(Games.inMenu(),300);
 		phone.update(3);
 		int[] medium=bb_.bb_mazemapArray.clone();
-		// after Back the menu is on the maze screen: NEW, then the difficulty
-		skip(phone);
-		phone.back();
-		phone.update(1);
-		phone.hold(200,240,1);
-		phone.hold(300,240,1);
-		phone.update(3);
+		newGameAgain(phone,300);
 		assertArrayEquals(medium,bb_.bb_mazemapArray);
-		skip(phone);
-		phone.back();
-		phone.update(1);
-		phone.hold(200,240,1);
-		phone.hold(500,240,1);
-		phone.update(3);
+		newGameAgain(phone,500);
 		assertFalse(java.util.Arrays.equals(medium,bb_.bb_mazemapArray));
 	}
 

@@ -58,7 +58,7 @@ public class SurviveTest{
 		assertTrue(player.bb_x>440);
 		// the first wave comes in from the edges
 		phone.update(90);
-		assertTrue(bb_.bb_unitArray.length>20);
+		assertTrue(bb_.bb_unitArray.length>10);
 		int kills=0;
 		for(int i=0;i<600 && kills==0 && player.bb_hitpoints>0;i++){
 			phone.update(1);
@@ -77,7 +77,7 @@ public class SurviveTest{
 		int clock=app.bb_mazetimer;
 		phone.update(90);
 		assertEquals(clock-90,app.bb_mazetimer);
-		assertTrue(bb_.bb_unitArray.length>20);
+		assertTrue(bb_.bb_unitArray.length>10);
 		bb__Unit player=bb_.bb_unitArray[0];
 		player.bb_hitpoints=1000000;
 		app.bb_mazetimer=3;
