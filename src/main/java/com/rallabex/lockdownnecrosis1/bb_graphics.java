@@ -20,6 +20,7 @@ import java.io.InputStream;
 class bb_graphics{
 	static Canvas bb_canvas;
 	static Paint bb_paint=new Paint();
+	static final PorterDuffXfermode bb_additive=new PorterDuffXfermode(PorterDuff.Mode.ADD);
 	static float bb_red=255,bb_green=255,bb_blue=255,bb_alpha=1;
 	static int bb_blend=0;
 	static bb_graphics_Image bb_font;
@@ -64,7 +65,7 @@ class bb_graphics{
 			bb_paint.setColorFilter(new LightingColorFilter(rgb,0));
 		}
 		bb_paint.setAlpha((int)(bb_alpha*255));
-		if(bb_blend==1) bb_paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.ADD));
+		if(bb_blend==1) bb_paint.setXfermode(bb_additive);
 		return bb_paint;
 	}
 	static void bb_DrawImage(bb_graphics_Image img,float x,float y,int frame){
