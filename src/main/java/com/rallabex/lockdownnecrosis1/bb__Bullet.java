@@ -65,7 +65,7 @@ class bb__Bullet
 			this.bb_radius=(int)(this.bb_scale*4.0f);
 		}
 		if(this.bb_damage>0){
-			for(int unitIndex= 0;unitIndex<=bb_std_lang.arrayLength(bb_.bb_unitArray)-1;unitIndex=unitIndex+1){
+			for(int unitIndex= 0;unitIndex<=bb_std_lang.arrayLength(bb_.bb_unitArray)-1 && this.bb_damage>0;unitIndex=unitIndex+1){
 				// Units are skipped if they share the bullet's team or are on teams 14 to 16. Team
 				// 26 is hit only by team 0 bullets.
 				if((bb_.bb_unitArray[unitIndex].bb_team!=this.bb_team) && (bb_.bb_unitArray[unitIndex].bb_team<14 || bb_.bb_unitArray[unitIndex].bb_team>16) && (bb_.bb_unitArray[unitIndex].bb_team!=26 || (bb_.bb_unitArray[unitIndex].bb_team==26 && this.bb_team==0))){

@@ -70,6 +70,22 @@ public class SurviveTest{
 	}
 
 	@Test
+	public void aBulletHitsNoMoreUnitsThanItsDamage(){
+		Phone phone=play(300);
+		bb__MyApp app=Games.app(phone);
+		for(int i=0;i<3;i++) app.bbm_AddUnit(0,600.0f,100.0f,1);
+		int n=bb_.bb_unitArray.length;
+		int hitpoints=bb_.bb_unitArray[n-1].bb_hitpoints;
+		bb__Bullet bullet=new bb__Bullet().bb_Bullet_new(600.0f,100.0f,0.0f,0.0f,0,0);
+		bullet.bbm_Update();
+		int lost=0;
+		for(int i=n-3;i<n;i++) lost+=hitpoints-bb_.bb_unitArray[i].bb_hitpoints;
+		assertEquals(1,lost);
+		assertEquals(hitpoints-1,bb_.bb_unitArray[n-3].bb_hitpoints);
+		assertTrue(bullet.bb_remove);
+	}
+
+	@Test
 	public void timeChallengeEndsWhenTheClockRunsOut(){
 		Phone phone=play(500);
 		bb__MyApp app=Games.app(phone);
