@@ -1622,10 +1622,10 @@ class bb__MyApp extends bb_app_App{
 					}
 				}
 			}else{
-				// In play, unit 0 is the player. If it is missing or is not an avatar, the
-				// game-over count starts in the else branch at the bottom.
+				// In play, unit 0 is the player. If it is not an avatar, the game-over count
+				// starts in the else branch at the bottom; with no units at all, none of this runs.
 				bbt_useterminal=false;
-				if(bb_.bb_unitArray[0]!=null){
+				if(bb_std_lang.arrayLength(bb_.bb_unitArray)>0 && bb_.bb_unitArray[0]!=null){
 					if(bb_.bb_unitArray[0].bb_avatar){
 						if(bb_.bb_bonusmode==1 && bb_.bb_unitArray[0].bb_alivetime>70){
 							if(bb_.bb_soundmode!=0){
@@ -2930,7 +2930,7 @@ class bb__MyApp extends bb_app_App{
 					}
 					
 				}else{
-					if(bbt_useterminal==false && bb_.bb_gamemode==1 && bb_inmenu==false){
+					if(bbt_useterminal==false && bb_.bb_gamemode==1 && bb_inmenu==false && bb_std_lang.arrayLength(bb_.bb_unitArray)>0){
 						float bbt_minimapx=0.0f;
 						float bbt_minimapy=0.0f;
 						// The minimap sits opposite the control ring: top right by default, top

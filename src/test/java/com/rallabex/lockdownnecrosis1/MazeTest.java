@@ -309,6 +309,10 @@ public class MazeTest{
 		while(unit(26)!=null) phone.update(1);
 		phone.update(1);
 		assertEquals(8,app.bb_menumode);
+		// the clock running out now leaves no units at all; play goes on to the stat page
+		app.bb_mazetimer=2;
+		phone.update(3);
+		assertEquals(0,bb_.bb_unitArray.length);
 		while(!app.bb_statpage) phone.update(1);
 		phone.hold(100,400,1);
 		phone.update(1);
