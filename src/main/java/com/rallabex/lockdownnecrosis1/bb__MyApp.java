@@ -410,9 +410,9 @@ class bb__MyApp extends bb_app_App{
 				}
 				if(i%turns==0){
 					if(dir<2){
-						dir=bbm_RandomNumber(3,4);
+						dir=bbm_RandomNumber(2,3);
 					}else{
-						dir=bbm_RandomNumber(1,2);
+						dir=bbm_RandomNumber(0,1);
 					}
 				}
 				// Each branch starts from the current tile with one less depth. The recursion ends

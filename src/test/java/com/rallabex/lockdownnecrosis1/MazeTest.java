@@ -145,6 +145,10 @@ public class MazeTest{
 		int[] medium=bb_.bb_mazemapArray.clone();
 		newGameAgain(phone,300);
 		assertArrayEquals(medium,bb_.bb_mazemapArray);
+		// a turn goes either way on the other axis, so the maze also grows right of the start
+		int right=0;
+		for(int i=0;i<medium.length;i++) if(medium[i]!=0) right=Math.max(right,i%bb_.bb_tilex-bb_.bb_tilex/2);
+		assertTrue(right>4);
 		newGameAgain(phone,500);
 		assertFalse(java.util.Arrays.equals(medium,bb_.bb_mazemapArray));
 	}
