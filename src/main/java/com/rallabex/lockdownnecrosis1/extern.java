@@ -20,7 +20,7 @@ class extern{
 	static void launchEmail(String emailAddr,String emailBody){
 		Intent emailIntent = new Intent(Intent.ACTION_SEND);
 		emailIntent.putExtra(Intent.EXTRA_SUBJECT, emailAddr);
-		emailIntent.setType("plain/text");
+		emailIntent.setType("text/plain");
 		emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, emailBody);
 		MonkeyGame.activity.startActivity(emailIntent);
 	}
