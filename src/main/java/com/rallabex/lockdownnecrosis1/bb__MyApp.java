@@ -2162,7 +2162,7 @@ class bb__MyApp extends bb_app_App{
 							// 1..7.
 							if(bb_.bb_unitArray[0].bb_greensuitlevel>0 && bb_.bb_unitArray[0].bb_greensuitlevel<8){
 								if(bb_.bb_unitArray[0].bb_hitpoints<bb_.bb_unitArray[0].bb_maxhitpoints){
-									if(bb_mazetimer%(240-bb_.bb_unitArray[0].bb_greensuitlevel*30)==0){
+									if(!bbt_useterminal && bb_mazetimer%(240-bb_.bb_unitArray[0].bb_greensuitlevel*30)==0){
 										bb_.bb_unitArray[0].bb_hitpoints=bb_.bb_unitArray[0].bb_hitpoints+1;
 									}
 								}
@@ -2170,7 +2170,7 @@ class bb__MyApp extends bb_app_App{
 							// The red suit adds 15 ammo on the same schedule. The amount is
 							// clamped to bb_maxammo afterwards because it can overshoot.
 							if(bb_.bb_unitArray[0].bb_redsuitlevel>0 && bb_.bb_unitArray[0].bb_redsuitlevel<8){
-								if(bb_mazetimer%(240-bb_.bb_unitArray[0].bb_redsuitlevel*30)==0){
+								if(!bbt_useterminal && bb_mazetimer%(240-bb_.bb_unitArray[0].bb_redsuitlevel*30)==0){
 									if(bb_.bb_unitArray[0].bb_gunammo<bb_.bb_unitArray[0].bb_maxammo){
 										bb_.bb_unitArray[0].bb_gunammo=bb_.bb_unitArray[0].bb_gunammo+15;
 									}

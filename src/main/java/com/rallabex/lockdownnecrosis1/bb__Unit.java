@@ -850,8 +850,8 @@ class bb__Unit{
 				{
 					if(bb_pathdelay<=0 && bb_.bb_unitArray[0].bb_avatar==true)
 					{
-						bb_tx=bb_.bb_unitArray[0].bb_x+bb_random.bb_Rnd2(100.0f,100.0f);
-						bb_ty=bb_.bb_unitArray[0].bb_y+bb_random.bb_Rnd2(75.0f,75.0f);
+						bb_tx=bb_.bb_unitArray[0].bb_x+bb_random.bb_Rnd2(-100.0f,100.0f);
+						bb_ty=bb_.bb_unitArray[0].bb_y+bb_random.bb_Rnd2(-75.0f,75.0f);
 						bb_tmptx=bb_tx;
 						bb_tmpty=bb_ty;
 						bb_pathdelay=45;
