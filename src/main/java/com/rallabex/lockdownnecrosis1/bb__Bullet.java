@@ -24,8 +24,8 @@ class bb__Bullet
 		this.bb_lifetime -= 1;
 		// The tile is tested at the position after the move, so a bullet never enters a cell whose
 		// map value is not 1.
-		int ix= (int)(float)Math.floor((this.bb_x+this.bb_dx)/(float)bb_.bb_tilesize);
-		int iy= (int)(float)Math.floor((this.bb_y+this.bb_dy)/(float)bb_.bb_tilesize);
+		int ix= (int)Math.floor((this.bb_x+this.bb_dx)/bb_.bb_tilesize);
+		int iy= (int)Math.floor((this.bb_y+this.bb_dy)/bb_.bb_tilesize);
 		// Leaving the tile grid also removes the bullet, which keeps the map index in range.
 		if(ix>=0 && iy>=0 && ix<=bb_.bb_tilex-1 && iy<=bb_.bb_tiley-1){
 			if(bb_.bb_mazemapArray[bb_.bb_tilex*iy + ix]==1){

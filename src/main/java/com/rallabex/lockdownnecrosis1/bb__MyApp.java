@@ -114,7 +114,7 @@ class bb__MyApp extends bb_app_App{
 	public void bbm_AddUnit(int type,float tmpx,float tmpy,int team){
 		bb__Unit tmp=(new bb__Unit()).bb_Unit_new();
 		bb_.bb_unitArray=(bb__Unit[])bb_std_lang.resizeArray(bb_.bb_unitArray,bb_std_lang.arrayLength(bb_.bb_unitArray)+1);
-		tmp.bb_index=(int)(bb_std_lang.arrayLength(bb_.bb_unitArray)-1);
+		tmp.bb_index=bb_std_lang.arrayLength(bb_.bb_unitArray)-1;
 		bb_.bb_unitArray[tmp.bb_index]=tmp;
 		tmp.bb_x=tmpx;
 		tmp.bb_y=tmpy;
@@ -292,7 +292,7 @@ class bb__MyApp extends bb_app_App{
 																											}else{
 																												if(team==26){
 																													tmp.bb_hitpoints=80;
-																													tmp.bb_speed=(float)(6);
+																													tmp.bb_speed=6.0f;
 																													tmp.bb_damageoutput=1;
 																													tmp.bb_score=100000;
 																													tmp.bb_radius=110.0f;
@@ -761,7 +761,7 @@ class bb__MyApp extends bb_app_App{
 	public int bbm_OnCreate(){
 		// Music volume is set before PlayMusic starts the in-game track with loop flag 1, so
 		// playback begins at 0.45.
-		bb_audio.bb_SetMusicVolume((float)0.45);
+		bb_audio.bb_SetMusicVolume(0.45f);
 		bb_firstload=false;
 		// The helper object must exist before its text and button positions are assigned on the
 		// following lines.
@@ -865,7 +865,7 @@ class bb__MyApp extends bb_app_App{
 		bb_.bb_shieldimage=bb_graphics.bb_LoadImage("shield1.png",1,1);
 		bb_titleimage=bb_graphics.bb_LoadImage("title1.jpg",1,1);
 		// The title fade starts fully transparent, with its timer at zero.
-		bb_titlealpha=(float)0;
+		bb_titlealpha=0.0f;
 		bb_titletime=0;
 		bb_loadingimage=bb_graphics.bb_LoadImage("loading.png",1,1);
 		// The backdrop array is declared with length 0, so it must be grown to one slot before
@@ -927,16 +927,16 @@ class bb__MyApp extends bb_app_App{
 		bb_.bb_footstepsound=bb_audio.bb_LoadSound("footstep.mp3");
 		// Channel 31 is muted both before and after the footstep starts, so this play is silent.
 		// Code that later raises channel 31's volume makes it audible.
-		bb_audio.bb_SetChannelVolume(31,(float)0);
+		bb_audio.bb_SetChannelVolume(31,0.0f);
 		bb_audio.bb_PlaySound(bb_.bb_footstepsound,31,1);
-		bb_audio.bb_SetChannelVolume(31,(float)0);
+		bb_audio.bb_SetChannelVolume(31,0.0f);
 		bb_.bb_dooropensound=bb_audio.bb_LoadSound("dooropen.mp3");
 		bb_.bb_computeronsound=bb_audio.bb_LoadSound("computeron.mp3");
 		bb_.bb_clicksound=bb_audio.bb_LoadSound("click.mp3");
 		// Scale factors relative to an 800x480 design layout, such as the button coordinates
 		// above. A 1600x960 device gives 2.0 on both axes, and 1280x720 gives 1.6 and 1.5.
-		bb_.bb_gscalex=(float)bb_graphics.bb_DeviceWidth()/800.0f;
-		bb_.bb_gscaley=(float)bb_graphics.bb_DeviceHeight()/480.0f;
+		bb_.bb_gscalex=bb_graphics.bb_DeviceWidth()/800.0f;
+		bb_.bb_gscaley=bb_graphics.bb_DeviceHeight()/480.0f;
 		// The 30 updates per second set here is the rate that per-update timers such as titletime
 		// advance at.
 		bb_app.bb_SetUpdateRate(30);
@@ -1276,16 +1276,16 @@ class bb__MyApp extends bb_app_App{
 		if(bb_titletime<150 && bb_titleimage!=null){
 			bb_titletime+=1;
 			if(bb_titletime<75){
-				bb_titlealpha+=(float)0.05;
+				bb_titlealpha+=0.05f;
 			}
 			if(bb_titletime>75){
-				bb_titlealpha-=(float)0.015;
+				bb_titlealpha-=0.015f;
 			}
-			if(bb_titlealpha>(float)1.0){
-				bb_titlealpha=(float)1.0;
+			if(bb_titlealpha>1.0f){
+				bb_titlealpha=1.0f;
 			}
-			if(bb_titlealpha<(float)0.0){
-				bb_titlealpha=(float)0.0;
+			if(bb_titlealpha<0.0f){
+				bb_titlealpha=0.0f;
 			}
 			return 0;
 		}
@@ -1603,11 +1603,11 @@ class bb__MyApp extends bb_app_App{
 								// the 800-wide screen to match.
 								bb_togglecontrols=1-bb_togglecontrols;
 								if(bb_togglecontrols==1){
-									bb_.bb_usebutton.bb_x=(float)700.0;
-									bb_.bb_swapbutton.bb_x=(float)700.0;
+									bb_.bb_usebutton.bb_x=700.0f;
+									bb_.bb_swapbutton.bb_x=700.0f;
 								}else{
-									bb_.bb_usebutton.bb_x=(float)100.0;
-									bb_.bb_swapbutton.bb_x=(float)100.0;
+									bb_.bb_usebutton.bb_x=100.0f;
+									bb_.bb_swapbutton.bb_x=100.0f;
 								}
 							}
 						}
@@ -1642,7 +1642,7 @@ class bb__MyApp extends bb_app_App{
 						// When the hit flash starts at 15, a grunt sound is picked. The roll is
 						// 0..6 and only 0..3 plays a sound, so roughly 4 in 7 hits grunt.
 						if(bb_.bb_hitpointflashtime==15 && bb_.bb_bonusmode==0){
-							int bbt_chance=(int)bb_random.bb_Rnd3((float)1000.0)%7;
+							int bbt_chance=(int)bb_random.bb_Rnd3(1000.0f)%7;
 							if(bb_.bb_soundmode!=0 && bbt_chance<4 && bb_.bb_playergruntsound[bbt_chance]!=null){
 								bb_audio.bb_PlaySound(bb_.bb_playergruntsound[bbt_chance],5,0);
 							}
@@ -2032,14 +2032,14 @@ class bb__MyApp extends bb_app_App{
 						if(bb_std_lang.arrayLength(bb_.bb_unitArray)>1 && bb_.bb_unitArray[1].bb_team==15 && bb_math.bb_Abs2(bb_.bb_unitArray[0].bb_x-bb_.bb_unitArray[1].bb_x)+bb_math.bb_Abs2(bb_.bb_unitArray[0].bb_y-bb_.bb_unitArray[1].bb_y)<bb_.bb_unitArray[0].bb_radius+bb_.bb_unitArray[1].bb_radius){
 							bb_.bb_unitArray[0].bb_nearterminal=true;
 						}
-						if(bb_.bb_unitArray[0].bb_x<(float)0.0){
-							bb_.bb_unitArray[0].bb_x=(float)0.0;
+						if(bb_.bb_unitArray[0].bb_x<0.0f){
+							bb_.bb_unitArray[0].bb_x=0.0f;
 						}
-						if(bb_.bb_unitArray[0].bb_y<(float)0.0){
-							bb_.bb_unitArray[0].bb_y=(float)0.0;
+						if(bb_.bb_unitArray[0].bb_y<0.0f){
+							bb_.bb_unitArray[0].bb_y=0.0f;
 						}
-						bbt_jx=(int)(float)Math.floor(bb_.bb_unitArray[0].bb_x/bb_.bb_tilesize);
-						int bbt_jy=(int)(float)Math.floor(bb_.bb_unitArray[0].bb_y/bb_.bb_tilesize);
+						bbt_jx=(int)Math.floor(bb_.bb_unitArray[0].bb_x/bb_.bb_tilesize);
+						int bbt_jy=(int)Math.floor(bb_.bb_unitArray[0].bb_y/bb_.bb_tilesize);
 						// Standing on a map cell greater than 1 (an exit) after the civilian is
 						// found completes the level. The player's state is copied into the save
 						// and written out, and every fourth level starts a bonus round.
@@ -2081,11 +2081,11 @@ class bb__MyApp extends bb_app_App{
 						if(bb_.bb_gamemode==1){
 							bb_.bb_mazecentrex=bb_.bb_unitArray[0].bb_x;
 							bb_.bb_mazecentrey=bb_.bb_unitArray[0].bb_y;
-							if(bb_.bb_mazecentrex<(float)400.0){
-								bb_.bb_mazecentrex=(float)400.0;
+							if(bb_.bb_mazecentrex<400.0f){
+								bb_.bb_mazecentrex=400.0f;
 							}
-							if(bb_.bb_mazecentrey<(float)240.0){
-								bb_.bb_mazecentrey=(float)240.0;
+							if(bb_.bb_mazecentrey<240.0f){
+								bb_.bb_mazecentrey=240.0f;
 							}
 							if(bb_.bb_mazecentrex>bb_.bb_tilex*bb_.bb_tilesize-400){
 								bb_.bb_mazecentrex=bb_.bb_tilex*bb_.bb_tilesize-400;
@@ -2099,7 +2099,7 @@ class bb__MyApp extends bb_app_App{
 							// A bonus round ends when its timer runs out or when the camera nears
 							// the top, within 250. Progress is saved and a normal level is rebuilt
 							// without changing bb_level.
-							if((bb_mazetimer==0 || bb_.bb_mazecentrey<(float)250.0) && bb_.bb_bonusmode==1){
+							if((bb_mazetimer==0 || bb_.bb_mazecentrey<250.0f) && bb_.bb_bonusmode==1){
 								if(bb_.bb_soundmode!=0){
 								}
 								bb_savegame.bb_cash=bb_.bb_unitArray[0].bb_cash;
@@ -2189,7 +2189,7 @@ class bb__MyApp extends bb_app_App{
 						bb_score=bb_.bb_unitArray[0].bb_score;
 						if(bb_timetowave==1){
 							if(bb_.bb_gamemode!=1){
-								int i=(int)bb_random.bb_Rnd2((float)1.0,(float)100.0);
+								int i=(int)bb_random.bb_Rnd2(1.0f,100.0f);
 							}
 						}
 						// Survive mode spawns two waves when the timer expires, but only while
@@ -2198,25 +2198,25 @@ class bb__MyApp extends bb_app_App{
 						// 10.
 						if(bb_timetowave<=0 && bb_.bb_gamemode==0){
 							if(bb_std_lang.arrayLength(bb_.bb_unitArray)<8 || bb_timetowave<-90){
-								bb_timetowave=(int)bb_random.bb_Rnd2((float)90.0,(float)150.0)-bb_wave*5;
+								bb_timetowave=(int)bb_random.bb_Rnd2(90.0f,150.0f)-bb_wave*5;
 								bb_wave+=1;
 								if(bb_wave>10){
 									bb_wave=10;
 								}
 								bbm_AddWave(0);
-								bbm_AddWave((int)bb_random.bb_Rnd3((float)100.0)%3+1);
+								bbm_AddWave((int)bb_random.bb_Rnd3(100.0f)%3+1);
 							}
 						}else{
 							if(bb_timetowave<=0 && bb_.bb_gamemode==2){
-								bb_timetowave=(int)bb_random.bb_Rnd2((float)60.0,(float)220.0);
+								bb_timetowave=(int)bb_random.bb_Rnd2(60.0f,220.0f);
 								bb_wave+=1;
 								bbm_AddWave(0);
-								bbm_AddWave((int)bb_random.bb_Rnd3((float)100.0)%3+1);
+								bbm_AddWave((int)bb_random.bb_Rnd3(100.0f)%3+1);
 							}else{
 								// Maze spawns are paused while the terminal is open. During a
 								// bonus the interval is divided by 4.
 								if(bb_timetowave<=0 && bb_.bb_gamemode==1 && !bb_.bb_unitArray[0].bb_useterminal){
-									bb_timetowave=(int)bb_random.bb_Rnd2((float)85.0,(float)270.0);
+									bb_timetowave=(int)bb_random.bb_Rnd2(85.0f,270.0f);
 									if(bb_.bb_bonusmode==1){
 										bb_timetowave=bb_timetowave/4;
 									}
@@ -2238,7 +2238,7 @@ class bb__MyApp extends bb_app_App{
 											for(int bbt_iy=bbt_jy-bbt_b;bbt_iy<=bbt_jy+bbt_c;bbt_iy=bbt_iy+1){
 												if((bbt_ix==bbt_jx-3 || bbt_ix==bbt_jx+3 || bbt_iy==bbt_jy-4 || bbt_iy==bbt_jy+4) && bbt_ix>=0 && bbt_iy>=0 && bbt_ix<bb_.bb_tilex && bbt_iy<bb_.bb_tiley && bb_.bb_mazemapArray[bb_.bb_tilex*bbt_iy+bbt_ix]!=0){
 													int[] bbt_creaturetype=new int[4];
-													int bbt_chance3=(int)bb_random.bb_Rnd3((float)100.0)%4;
+													int bbt_chance3=(int)bb_random.bb_Rnd3(100.0f)%4;
 													// The creature table changes every 4 levels up to
 													// 64. From 64 on it is random. Indices 2 and 3 are
 													// filled out of order, and bb_chance3 selects one of
@@ -2345,10 +2345,10 @@ class bb__MyApp extends bb_app_App{
 																														bbt_creaturetype[3]=18;
 																														bbt_creaturetype[2]=13;
 																													}else{
-																														bbt_creaturetype[0]=(int)bb_random.bb_Rnd2((float)5.0,(float)10.0);
-																														bbt_creaturetype[1]=(int)bb_random.bb_Rnd2((float)8.0,(float)13.0);
-																														bbt_creaturetype[3]=(int)bb_random.bb_Rnd2((float)17.0,(float)21.0);
-																														bbt_creaturetype[2]=(int)bb_random.bb_Rnd2((float)20.0,(float)24.0);
+																														bbt_creaturetype[0]=(int)bb_random.bb_Rnd2(5.0f,10.0f);
+																														bbt_creaturetype[1]=(int)bb_random.bb_Rnd2(8.0f,13.0f);
+																														bbt_creaturetype[3]=(int)bb_random.bb_Rnd2(17.0f,21.0f);
+																														bbt_creaturetype[2]=(int)bb_random.bb_Rnd2(20.0f,24.0f);
 																													}
 																												}
 																											}
@@ -2372,14 +2372,14 @@ class bb__MyApp extends bb_app_App{
 														bbt_creaturetype[3]=8;
 														bbt_creaturetype[2]=23;
 													}
-													bbm_AddUnit(0,bb_.bb_tilesize*bbt_ix+bb_random.bb_Rnd2((float)32.0,(float)96.0),bb_.bb_tilesize*bbt_iy+bb_random.bb_Rnd2((float)32.0,(float)96.0),bbt_creaturetype[bbt_chance3]);
+													bbm_AddUnit(0,bb_.bb_tilesize*bbt_ix+bb_random.bb_Rnd2(32.0f,96.0f),bb_.bb_tilesize*bbt_iy+bb_random.bb_Rnd2(32.0f,96.0f),bbt_creaturetype[bbt_chance3]);
 													// A bonus spawn adds three more units within +/-128
 													// of the cell, alternating the chosen type with its
 													// mirror entry 3-chance.
 													if(bb_.bb_bonusmode==1){
-														bbm_AddUnit(0,bb_.bb_tilesize*bbt_ix+bb_random.bb_Rnd2((float)-128.0,(float)128.0),bb_.bb_tilesize*bbt_iy+bb_random.bb_Rnd2((float)-128.0,(float)128.0),bbt_creaturetype[3-bbt_chance3]);
-														bbm_AddUnit(0,bb_.bb_tilesize*bbt_ix+bb_random.bb_Rnd2((float)-128.0,(float)128.0),bb_.bb_tilesize*bbt_iy+bb_random.bb_Rnd2((float)-128.0,(float)128.0),bbt_creaturetype[bbt_chance3]);
-														bbm_AddUnit(0,bb_.bb_tilesize*bbt_ix+bb_random.bb_Rnd2((float)-128.0,(float)128.0),bb_.bb_tilesize*bbt_iy+bb_random.bb_Rnd2((float)-128.0,(float)128.0),bbt_creaturetype[3-bbt_chance3]);
+														bbm_AddUnit(0,bb_.bb_tilesize*bbt_ix+bb_random.bb_Rnd2(-128.0f,128.0f),bb_.bb_tilesize*bbt_iy+bb_random.bb_Rnd2(-128.0f,128.0f),bbt_creaturetype[3-bbt_chance3]);
+														bbm_AddUnit(0,bb_.bb_tilesize*bbt_ix+bb_random.bb_Rnd2(-128.0f,128.0f),bb_.bb_tilesize*bbt_iy+bb_random.bb_Rnd2(-128.0f,128.0f),bbt_creaturetype[bbt_chance3]);
+														bbm_AddUnit(0,bb_.bb_tilesize*bbt_ix+bb_random.bb_Rnd2(-128.0f,128.0f),bb_.bb_tilesize*bbt_iy+bb_random.bb_Rnd2(-128.0f,128.0f),bbt_creaturetype[3-bbt_chance3]);
 													}
 												}
 											}
@@ -2399,55 +2399,55 @@ class bb__MyApp extends bb_app_App{
 						// A touch in the control pad, on the right or left side below y=208,
 						// steers the player. In bonus mode steering is always on, the movement is
 						// forced up (dy=-1), and dx is 0 unless the pointer is in the pad.
-						if(((bbt_lmb!=0 && !bb_.bb_unitArray[0].bb_useterminal) || bb_.bb_bonusmode==1) && ((bbt_mx>(float)608.0 && bbt_mx<(float)800.0 && bb_togglecontrols==0 || bbt_mx<(float)192.0 && bbt_mx>(float)0.0 && bb_togglecontrols==1) && bbt_my>(float)208.0 || bb_.bb_bonusmode==1)){
+						if(((bbt_lmb!=0 && !bb_.bb_unitArray[0].bb_useterminal) || bb_.bb_bonusmode==1) && ((bbt_mx>608.0f && bbt_mx<800.0f && bb_togglecontrols==0 || bbt_mx<192.0f && bbt_mx>0.0f && bb_togglecontrols==1) && bbt_my>208.0f || bb_.bb_bonusmode==1)){
 							if(bb_togglecontrols==0){
 								// The pad centre is at (704,304), or (96,304) for the left layout.
 								// The offset is divided by 64 and clamped to -1..1, so the target
 								// is up to 96 pixels away. For example, a touch at 768 gives dx=1.
-								bbt_dx=(bbt_mx-(float)704.0)/(float)64.0;
-								bbt_dy=(bbt_my-(float)304.0)/(float)64.0;
+								bbt_dx=(bbt_mx-704.0f)/64.0f;
+								bbt_dy=(bbt_my-304.0f)/64.0f;
 								bb_keypressx=bbt_mx;
 								bb_keypressy=bbt_my;
 							}else{
-								bbt_dx=(bbt_mx-(float)96.0)/(float)64.0;
-								bbt_dy=(bbt_my-(float)304.0)/(float)64.0;
+								bbt_dx=(bbt_mx-96.0f)/64.0f;
+								bbt_dy=(bbt_my-304.0f)/64.0f;
 								bb_keypressx=bbt_mx;
 								bb_keypressy=bbt_my;
 							}
-							if(bb_.bb_bonusmode==1 && (!(bbt_mx>(float)608.0 && bbt_mx<(float)800.0) || bb_togglecontrols!=0) && (!(bbt_mx<(float)192.0 && bbt_mx>(float)0.0) || bb_togglecontrols!=1)){
-								bbt_dx=(float)0.0;
+							if(bb_.bb_bonusmode==1 && (!(bbt_mx>608.0f && bbt_mx<800.0f) || bb_togglecontrols!=0) && (!(bbt_mx<192.0f && bbt_mx>0.0f) || bb_togglecontrols!=1)){
+								bbt_dx=0.0f;
 							}
-							if(bbt_dx>(float)1.0){
-								bbt_dx=(float)1.0;
+							if(bbt_dx>1.0f){
+								bbt_dx=1.0f;
 							}
-							if(bbt_dx<(float)-1.0){
-								bbt_dx=(float)-1.0;
+							if(bbt_dx<-1.0f){
+								bbt_dx=-1.0f;
 							}
-							if(bbt_dy>(float)1.0){
-								bbt_dy=(float)1.0;
+							if(bbt_dy>1.0f){
+								bbt_dy=1.0f;
 							}
-							if(bbt_dy<(float)-1.0){
-								bbt_dy=(float)-1.0;
+							if(bbt_dy<-1.0f){
+								bbt_dy=-1.0f;
 							}
 							if(bb_.bb_bonusmode==1){
-								bbt_dy=(float)-1.0;
+								bbt_dy=-1.0f;
 							}
-							bb_.bb_unitArray[0].bb_tx=bb_.bb_unitArray[0].bb_x+(float)96.0*bbt_dx;
-							bb_.bb_unitArray[0].bb_ty=bb_.bb_unitArray[0].bb_y+(float)96.0*bbt_dy;
-							if(bb_.bb_unitArray[0].bb_tx<(float)0.0){
-								bb_.bb_unitArray[0].bb_tx=(float)0.0;
+							bb_.bb_unitArray[0].bb_tx=bb_.bb_unitArray[0].bb_x+96.0f*bbt_dx;
+							bb_.bb_unitArray[0].bb_ty=bb_.bb_unitArray[0].bb_y+96.0f*bbt_dy;
+							if(bb_.bb_unitArray[0].bb_tx<0.0f){
+								bb_.bb_unitArray[0].bb_tx=0.0f;
 							}
-							if(bb_.bb_unitArray[0].bb_ty<(float)0.0){
-								bb_.bb_unitArray[0].bb_ty=(float)0.0;
+							if(bb_.bb_unitArray[0].bb_ty<0.0f){
+								bb_.bb_unitArray[0].bb_ty=0.0f;
 							}
 							// Survive and time modes take place on a single 800x480 screen, so the
 							// target is kept inside it.
 							if(bb_.bb_gamemode==0 || bb_.bb_gamemode==2){
-								if(bb_.bb_unitArray[0].bb_tx>(float)800.0){
-									bb_.bb_unitArray[0].bb_tx=(float)800.0;
+								if(bb_.bb_unitArray[0].bb_tx>800.0f){
+									bb_.bb_unitArray[0].bb_tx=800.0f;
 								}
-								if(bb_.bb_unitArray[0].bb_ty>(float)480.0){
-									bb_.bb_unitArray[0].bb_ty=(float)480.0;
+								if(bb_.bb_unitArray[0].bb_ty>480.0f){
+									bb_.bb_unitArray[0].bb_ty=480.0f;
 								}
 							}
 							bb_.bb_unitArray[0].bb_tmptx=bb_.bb_unitArray[0].bb_tx;
@@ -2456,16 +2456,16 @@ class bb__MyApp extends bb_app_App{
 						// Auto-aim picks the nearest unit by Manhattan distance, within 500 in
 						// maze mode or 10000 otherwise. Teams 14..16 and 25 are skipped, and the
 						// midpoint between the two units must lie on a floor cell (value 1).
-						float bbt_mindist=(float)10000.0;
+						float bbt_mindist=10000.0f;
 						if(bb_.bb_gamemode==1){
-							bbt_mindist=(float)500.0;
+							bbt_mindist=500.0f;
 						}
 						bb__Unit bbt_targetunit=null;
 						for(int bbt_index2=1;bbt_index2<=bb_std_lang.arrayLength(bb_.bb_unitArray)-1;bbt_index2=bbt_index2+1){
 							float bbt_dist=bb_math.bb_Abs2(bb_.bb_unitArray[0].bb_x-bb_.bb_unitArray[bbt_index2].bb_x)+bb_math.bb_Abs2(bb_.bb_unitArray[0].bb_y-bb_.bb_unitArray[bbt_index2].bb_y);
-							if(bbt_dist<bbt_mindist && bbt_dist>(float)0.0 && (bb_.bb_unitArray[bbt_index2].bb_x>(float)0.0 && bb_.bb_unitArray[bbt_index2].bb_x<(float)800.0 && bb_.bb_unitArray[bbt_index2].bb_y>(float)0.0 && bb_.bb_unitArray[bbt_index2].bb_y<(float)480.0 && (bb_.bb_gamemode==0 || bb_.bb_gamemode==2) || bb_.bb_gamemode==1) && (bb_.bb_unitArray[bbt_index2].bb_team<14 || bb_.bb_unitArray[bbt_index2].bb_team>16) && bb_.bb_unitArray[bbt_index2].bb_team!=25){
-								int bbt_ix2=(int)(float)Math.floor((float)0.5*(bb_.bb_unitArray[bbt_index2].bb_x+bb_.bb_unitArray[0].bb_x)/bb_.bb_tilesize);
-								int bbt_iy2=(int)(float)Math.floor((float)0.5*(bb_.bb_unitArray[bbt_index2].bb_y+bb_.bb_unitArray[0].bb_y)/bb_.bb_tilesize);
+							if(bbt_dist<bbt_mindist && bbt_dist>0.0f && (bb_.bb_unitArray[bbt_index2].bb_x>0.0f && bb_.bb_unitArray[bbt_index2].bb_x<800.0f && bb_.bb_unitArray[bbt_index2].bb_y>0.0f && bb_.bb_unitArray[bbt_index2].bb_y<480.0f && (bb_.bb_gamemode==0 || bb_.bb_gamemode==2) || bb_.bb_gamemode==1) && (bb_.bb_unitArray[bbt_index2].bb_team<14 || bb_.bb_unitArray[bbt_index2].bb_team>16) && bb_.bb_unitArray[bbt_index2].bb_team!=25){
+								int bbt_ix2=(int)Math.floor(0.5f*(bb_.bb_unitArray[bbt_index2].bb_x+bb_.bb_unitArray[0].bb_x)/bb_.bb_tilesize);
+								int bbt_iy2=(int)Math.floor(0.5f*(bb_.bb_unitArray[bbt_index2].bb_y+bb_.bb_unitArray[0].bb_y)/bb_.bb_tilesize);
 								if(bbt_ix2>=0 && bbt_iy2>=0 && bbt_ix2<bb_.bb_tilex && bbt_iy2<bb_.bb_tiley && bb_.bb_mazemapArray[bb_.bb_tilex*bbt_iy2+bbt_ix2]==1){
 									bbt_targetunit=bb_.bb_unitArray[bbt_index2];
 									bbt_mindist=bbt_dist;
@@ -2478,7 +2478,7 @@ class bb__MyApp extends bb_app_App{
 							// The angle comes from atan2(dx,dy) plus 180 degrees. firebullet
 							// cycles 0..3 while a target is held. Without a target, it is cleared
 							// only if it is 1.
-							bb_.bb_unitArray[0].bb_angle=(float)(Math.atan2(bbt_dx,bbt_dy)*bb_std_lang.R2D)+(float)180.0;
+							bb_.bb_unitArray[0].bb_angle=(float)(Math.atan2(bbt_dx,bbt_dy)*bb_std_lang.R2D)+180.0f;
 							bb_.bb_unitArray[0].bb_firebullet=(bb_.bb_unitArray[0].bb_firebullet+1)%4;
 						}else{
 							if(bb_.bb_unitArray[0].bb_firebullet==1){
@@ -2881,8 +2881,8 @@ class bb__MyApp extends bb_app_App{
 					if((bb_app.bb_Millisecs()%800)>400 && bb_terminalstate==0){
 						bb_graphics.bb_SetColor(255.0f,32.0f,255.0f);
 						if(bb_std_lang.arrayLength(bb_.bb_unitArray)>=3 && bb_.bb_unitArray[2].bb_team==25){
-							bbt_ix=(int)(float)(Math.floor(bb_.bb_unitArray[2].bb_x/bb_.bb_tilesize));
-							bbt_iy=(int)(float)(Math.floor(bb_.bb_unitArray[2].bb_y/bb_.bb_tilesize));
+							bbt_ix=(int)Math.floor(bb_.bb_unitArray[2].bb_x/bb_.bb_tilesize);
+							bbt_iy=(int)Math.floor(bb_.bb_unitArray[2].bb_y/bb_.bb_tilesize);
 							if(bbt_ix>=0 && bbt_iy>=0 && bbt_ix<bb_.bb_tilex && bbt_iy<bb_.bb_tiley){
 								bb_graphics.bb_DrawRect(420+8*(bbt_ix-16),220+8*(bbt_iy-16),8.0f,8.0f);
 								if(bb_rescueicon!=null){
@@ -3194,7 +3194,7 @@ class bb__MyApp extends bb_app_App{
 											bb_graphics.bb_SetColor(255.0f,255.0f,255.0f);
 											bb_graphics.bb_DrawImage2(bb_.bb_teamArray[16].bb_unitimage[0],262.0f,54.0f,0.0f,0.75f,0.75f,0);
 											if(bb_.bb_unitArray[0].bb_gunammo>99){
-												bb_graphics.bb_DrawText(String.valueOf((int)(float)(Math.ceil((float)(bb_.bb_unitArray[0].bb_gunammo/100)))),419.0f,65.0f,0.0f,0.0f);
+												bb_graphics.bb_DrawText(String.valueOf((int)Math.ceil(bb_.bb_unitArray[0].bb_gunammo/100)),419.0f,65.0f,0.0f,0.0f);
 											}
 										}
 										if(bb_.bb_rankupgradepercent>0 && bb_.bb_gamemode==1){

@@ -401,8 +401,8 @@ class bb__Unit{
 				else
 				{
 					//check for mapmaze collision
-					int xx1=(int)(float)Math.floor((bb_x+bb_radius*dx)/(float)bb_.bb_tilesize);
-					int yy1=(int)(float)Math.floor((bb_y+bb_radius*dy)/(float)bb_.bb_tilesize);
+					int xx1=(int)Math.floor((bb_x+bb_radius*dx)/bb_.bb_tilesize);
+					int yy1=(int)Math.floor((bb_y+bb_radius*dy)/bb_.bb_tilesize);
 					if(xx1>=0 && yy1>=0 && xx1<=bb_.bb_tilex-1 && yy1<=bb_.bb_tiley-1)
 					{
 						// Index is row-major: tilex*row+column.
@@ -420,8 +420,8 @@ class bb__Unit{
 						}
 						else
 						{
-							int xx2=(int)(float)Math.floor(bb_x/(float)bb_.bb_tilesize);
-							int yy2=(int)(float)Math.floor(bb_y/(float)bb_.bb_tilesize);
+							int xx2=(int)Math.floor(bb_x/bb_.bb_tilesize);
+							int yy2=(int)Math.floor(bb_y/bb_.bb_tilesize);
 							if(xx2>=0 && yy2>=0 && xx2<bb_.bb_tilex && yy2<bb_.bb_tiley)
 							{
 								//try sliding along x, then along y
