@@ -874,12 +874,8 @@ class bb__MyApp extends bb_app_App{
 		bb_backdropimage[0]=bb_graphics.bb_LoadImage("backdrop1.png",1,1);
 		bb_backglowimage[0]=bb_graphics.bb_LoadImage("backglow1.png",1,1);
 		bb_backglowimage[1]=bb_graphics.bb_LoadImage("backglow2.png",1,1);
-		// The shared explosion array is resized first, and the local alias is taken after that.
-		// Taking the alias before the resize would make it point at the old array.
 		bb_.bb_explosionimage=(bb_graphics_Image[])bb_std_lang.resizeArray(bb_.bb_explosionimage,1);
-		bb_graphics_Image[] bb_explosionimage=bb_.bb_explosionimage;
-		int bb_t1=1;
-		bb_explosionimage[0]=bb_graphics.bb_LoadImage2("explosion25.png",64,64,25,bb_t1);
+		bb_.bb_explosionimage[0]=bb_graphics.bb_LoadImage2("explosion25.png",64,64,25,1);
 		bb_.bb_bulletimage=(bb_graphics_Image[])bb_std_lang.resizeArray(bb_.bb_bulletimage,1);
 		bb_.bb_bulletimage[0]=bb_graphics.bb_LoadImage("bullet1.png",1,1);
 		// Only the first three of the ten tutorial slots are filled, and slots 3 to 9 stay null.
@@ -1681,26 +1677,25 @@ class bb__MyApp extends bb_app_App{
 							bb_terminallevel=0;
 							bb_terminalcash=0;
 							int bbt_cashneeded=0;
-							int bbt_=bb_terminalstate;
-							if(bbt_==1){
+							if(bb_terminalstate==1){
 								bbt_cashneeded=100;
 								bb_terminallevel=1;
 							}else{
-								if(bbt_==2){
+								if(bb_terminalstate==2){
 									// Suits cost (level+1)*1000, so a suit at level 2 costs 3000.
 									// The level shown is the current one, not the next one.
 									bbt_cashneeded=(bb_.bb_unitArray[0].bb_redsuitlevel+1)*1000;
 									bb_terminallevel=bb_.bb_unitArray[0].bb_redsuitlevel;
 								}else{
-									if(bbt_==3){
+									if(bb_terminalstate==3){
 										bbt_cashneeded=(bb_.bb_unitArray[0].bb_greensuitlevel+1)*1000;
 										bb_terminallevel=bb_.bb_unitArray[0].bb_greensuitlevel;
 									}else{
-										if(bbt_==4){
+										if(bb_terminalstate==4){
 											bbt_cashneeded=(bb_.bb_unitArray[0].bb_bluesuitlevel+1)*1000;
 											bb_terminallevel=bb_.bb_unitArray[0].bb_bluesuitlevel;
 										}else{
-											if(bbt_==5){
+											if(bb_terminalstate==5){
 												if(bb_.bb_unitArray[0].bb_weaponrank[0]<bb_.bb_unitArray[0].bb_rank){
 													bbt_cashneeded=(bb_.bb_unitArray[0].bb_weaponrank[0]+1)*500;
 													bb_terminallevel=bb_.bb_unitArray[0].bb_weaponrank[0]+1;
@@ -1708,7 +1703,7 @@ class bb__MyApp extends bb_app_App{
 													bbt_cashneeded=0;
 												}
 											}else{
-												if(bbt_==6){
+												if(bb_terminalstate==6){
 													bbt_cashneeded=750;
 													if(bb_.bb_unitArray[0].bb_weaponrank[1]<bb_.bb_unitArray[0].bb_rank){
 														bbt_cashneeded+=(bb_.bb_unitArray[0].bb_weaponrank[1]+1)*bbt_cashneeded;
@@ -1717,7 +1712,7 @@ class bb__MyApp extends bb_app_App{
 														bbt_cashneeded=0;
 													}
 												}else{
-													if(bbt_==7){
+													if(bb_terminalstate==7){
 														bbt_cashneeded=1000;
 														if(bb_.bb_unitArray[0].bb_weaponrank[2]<bb_.bb_unitArray[0].bb_rank){
 															bbt_cashneeded+=(bb_.bb_unitArray[0].bb_weaponrank[2]+1)*bbt_cashneeded;
@@ -1726,7 +1721,7 @@ class bb__MyApp extends bb_app_App{
 															bbt_cashneeded=0;
 														}
 													}else{
-														if(bbt_==8){
+														if(bb_terminalstate==8){
 															bbt_cashneeded=1500;
 															if(bb_.bb_unitArray[0].bb_weaponrank[3]<bb_.bb_unitArray[0].bb_rank){
 																bbt_cashneeded+=(bb_.bb_unitArray[0].bb_weaponrank[3]+1)*bbt_cashneeded;
@@ -1735,7 +1730,7 @@ class bb__MyApp extends bb_app_App{
 																bbt_cashneeded=0;
 															}
 														}else{
-															if(bbt_==9){
+															if(bb_terminalstate==9){
 																bbt_cashneeded=2000;
 																if(bb_.bb_unitArray[0].bb_weaponrank[4]<bb_.bb_unitArray[0].bb_rank){
 																	bbt_cashneeded+=(bb_.bb_unitArray[0].bb_weaponrank[4]+1)*bbt_cashneeded;
@@ -1744,7 +1739,7 @@ class bb__MyApp extends bb_app_App{
 																	bbt_cashneeded=0;
 																}
 															}else{
-																if(bbt_==10){
+																if(bb_terminalstate==10){
 																	bbt_cashneeded=2500;
 																	if(bb_.bb_unitArray[0].bb_weaponrank[5]<bb_.bb_unitArray[0].bb_rank){
 																		bbt_cashneeded+=(bb_.bb_unitArray[0].bb_weaponrank[5]+1)*bbt_cashneeded;
@@ -1768,10 +1763,9 @@ class bb__MyApp extends bb_app_App{
 							// For weapons it stays at the price just paid unless the weapon is now
 							// at full rank, when it becomes 0.
 							if(bb_buybutton.bbm_Update()){
-								int bbt_2=bb_terminalstate;
-								if(bbt_2==0){
+								if(bb_terminalstate==0){
 								}else{
-									if(bbt_2==1){
+									if(bb_terminalstate==1){
 										// Ammo costs 100 for 100 rounds, capped at bb_maxammo. A
 										// purchase made with ammo just below the maximum still
 										// costs the full 100.
@@ -1787,7 +1781,7 @@ class bb__MyApp extends bb_app_App{
 										}
 										bb_terminalcash=100;
 									}else{
-										if(bbt_2==2){
+										if(bb_terminalstate==2){
 											bbt_cashneeded=(bb_.bb_unitArray[0].bb_redsuitlevel+1)*1000;
 											bb_terminallevel=bb_.bb_unitArray[0].bb_redsuitlevel;
 											bb_terminalcash=bbt_cashneeded;
@@ -1801,7 +1795,7 @@ class bb__MyApp extends bb_app_App{
 												}
 											}
 										}else{
-											if(bbt_2==3){
+											if(bb_terminalstate==3){
 												bbt_cashneeded=(bb_.bb_unitArray[0].bb_greensuitlevel+1)*1000;
 												bb_terminallevel=bb_.bb_unitArray[0].bb_greensuitlevel;
 												bb_terminalcash=bbt_cashneeded;
@@ -1813,7 +1807,7 @@ class bb__MyApp extends bb_app_App{
 													}
 												}
 											}else{
-												if(bbt_2==4){
+												if(bb_terminalstate==4){
 													bbt_cashneeded=(bb_.bb_unitArray[0].bb_bluesuitlevel+1)*1000;
 													bb_terminallevel=bb_.bb_unitArray[0].bb_bluesuitlevel;
 													bb_terminalcash=bbt_cashneeded;
@@ -1825,7 +1819,7 @@ class bb__MyApp extends bb_app_App{
 														}
 													}
 												}else{
-													if(bbt_2==5){
+													if(bb_terminalstate==5){
 														if(bb_.bb_unitArray[0].bb_weaponrank[0]<bb_.bb_unitArray[0].bb_rank){
 															bbt_cashneeded=(bb_.bb_unitArray[0].bb_weaponrank[0]+1)*500;
 														}else{
@@ -1846,7 +1840,7 @@ class bb__MyApp extends bb_app_App{
 															bbt_cashneeded=0;
 														}
 													}else{
-														if(bbt_2==6){
+														if(bb_terminalstate==6){
 															bbt_cashneeded=750;
 															if(bb_.bb_unitArray[0].bb_weaponrank[1]<bb_.bb_unitArray[0].bb_rank){
 																bbt_cashneeded+=(bb_.bb_unitArray[0].bb_weaponrank[1]+1)*bbt_cashneeded;
@@ -1865,7 +1859,7 @@ class bb__MyApp extends bb_app_App{
 																bbt_cashneeded=0;
 															}
 														}else{
-															if(bbt_2==7){
+															if(bb_terminalstate==7){
 																bbt_cashneeded=1000;
 																if(bb_.bb_unitArray[0].bb_weaponrank[2]<bb_.bb_unitArray[0].bb_rank){
 																	bbt_cashneeded+=(bb_.bb_unitArray[0].bb_weaponrank[2]+1)*bbt_cashneeded;
@@ -1884,7 +1878,7 @@ class bb__MyApp extends bb_app_App{
 																	bbt_cashneeded=0;
 																}
 															}else{
-																if(bbt_2==8){
+																if(bb_terminalstate==8){
 																	bbt_cashneeded=1500;
 																	if(bb_.bb_unitArray[0].bb_weaponrank[3]<bb_.bb_unitArray[0].bb_rank){
 																		bbt_cashneeded+=(bb_.bb_unitArray[0].bb_weaponrank[3]+1)*bbt_cashneeded;
@@ -1903,7 +1897,7 @@ class bb__MyApp extends bb_app_App{
 																		bbt_cashneeded=0;
 																	}
 																}else{
-																	if(bbt_2==9){
+																	if(bb_terminalstate==9){
 																		bbt_cashneeded=2000;
 																		if(bb_.bb_unitArray[0].bb_weaponrank[4]<bb_.bb_unitArray[0].bb_rank){
 																			bbt_cashneeded+=(bb_.bb_unitArray[0].bb_weaponrank[4]+1)*bbt_cashneeded;
@@ -1922,7 +1916,7 @@ class bb__MyApp extends bb_app_App{
 																			bbt_cashneeded=0;
 																		}
 																	}else{
-																		if(bbt_2==10){
+																		if(bb_terminalstate==10){
 																			bbt_cashneeded=2500;
 																			if(bb_.bb_unitArray[0].bb_weaponrank[5]<bb_.bb_unitArray[0].bb_rank){
 																				bbt_cashneeded+=(bb_.bb_unitArray[0].bb_weaponrank[5]+1)*bbt_cashneeded;
@@ -2189,7 +2183,7 @@ class bb__MyApp extends bb_app_App{
 						bb_score=bb_.bb_unitArray[0].bb_score;
 						if(bb_timetowave==1){
 							if(bb_.bb_gamemode!=1){
-								int i=(int)bb_random.bb_Rnd2(1.0f,100.0f);
+								bb_random.bb_Rnd2(1.0f,100.0f);
 							}
 						}
 						// Survive mode spawns two waves when the timer expires, but only while
@@ -2677,13 +2671,10 @@ class bb__MyApp extends bb_app_App{
 					int bbt_y=0;
 					int bbt_ix=0;
 					int bbt_iy=0;
-					float bbt_j1=0.0f;
 					// Tile under the maze centre; floor is taken before the int cast so the
 					// division truncates downward.
-					bbt_j1=(float)(Math.floor(bb_.bb_mazecentrex/bb_.bb_tilesize));
-					bbt_x=(int)(bbt_j1);
-					bbt_j1=(float)(Math.floor(bb_.bb_mazecentrey/bb_.bb_tilesize));
-					bbt_y=(int)(bbt_j1);
+					bbt_x=(int)Math.floor(bb_.bb_mazecentrex/bb_.bb_tilesize);
+					bbt_y=(int)Math.floor(bb_.bb_mazecentrey/bb_.bb_tilesize);
 					// A 9x7 tile window around the centre covers the 800x480 view; tiles outside
 					// the map bounds are skipped.
 					for(bbt_ix=bbt_x-4;bbt_ix<=bbt_x+4;bbt_ix=bbt_ix+1){
@@ -2951,13 +2942,10 @@ class bb__MyApp extends bb_app_App{
 						int bbt_eindex=0;
 						int bbt_ex=0;
 						int bbt_ey=0;
-						float bbt_j2=0.0f;
 						// The minimap is centred on the tile under unit 0; if that tile is off the
 						// map, the minimap is skipped.
-						bbt_j2=(float)(Math.floor(bb_.bb_unitArray[0].bb_x/bb_.bb_tilesize));
-						bbt_x2=(int)(bbt_j2);
-						bbt_j2=(float)(Math.floor(bb_.bb_unitArray[0].bb_y/bb_.bb_tilesize));
-						bbt_y2=(int)(bbt_j2);
+						bbt_x2=(int)Math.floor(bb_.bb_unitArray[0].bb_x/bb_.bb_tilesize);
+						bbt_y2=(int)Math.floor(bb_.bb_unitArray[0].bb_y/bb_.bb_tilesize);
 						if(bbt_x2>=0 && bbt_y2>=0 && bbt_x2<bb_.bb_tilex && bbt_y2<bb_.bb_tiley){
 							bb_graphics.bb_SetAlpha(0.35f);
 							bb_graphics.bb_SetColor(255.0f,255.0f,255.0f);
@@ -2992,10 +2980,8 @@ class bb__MyApp extends bb_app_App{
 								// Enemy dots skip team 0 and teams 25, 14, 15 and 16; only units
 								// within 6 tiles of the player are drawn.
 								if(bb_.bb_unitArray[bbt_eindex].bb_team>0 && bb_.bb_unitArray[bbt_eindex].bb_team!=25 && bb_.bb_unitArray[bbt_eindex].bb_team!=14 && bb_.bb_unitArray[bbt_eindex].bb_team!=15 && bb_.bb_unitArray[bbt_eindex].bb_team!=16){
-									bbt_j2=(float)(Math.floor(bb_.bb_unitArray[bbt_eindex].bb_x/bb_.bb_tilesize));
-									bbt_ex=(int)(bbt_j2);
-									bbt_j2=(float)(Math.floor(bb_.bb_unitArray[bbt_eindex].bb_y/bb_.bb_tilesize));
-									bbt_ey=(int)(bbt_j2);
+									bbt_ex=(int)Math.floor(bb_.bb_unitArray[bbt_eindex].bb_x/bb_.bb_tilesize);
+									bbt_ey=(int)Math.floor(bb_.bb_unitArray[bbt_eindex].bb_y/bb_.bb_tilesize);
 									if(bbt_ex>=0 && bbt_ey>=0 && bbt_ex<bb_.bb_tilex && bbt_ey<bb_.bb_tiley){
 										if(bb_math.bb_Abs(bbt_x2-bbt_ex)<=6 && bb_math.bb_Abs(bbt_y2-bbt_ey)<=6){
 											// Enemy dots are 4 px, inset by 2 so they sit in the
@@ -3011,10 +2997,8 @@ class bb__MyApp extends bb_app_App{
 							// Unit slot 2 with team 25 is treated as the rescue target and drawn
 							// in magenta; this needs at least three units.
 							if(bb_std_lang.arrayLength(bb_.bb_unitArray)>=3 && bb_.bb_unitArray[2].bb_team==25){
-								bbt_j2=(float)(Math.floor(bb_.bb_unitArray[2].bb_x/bb_.bb_tilesize));
-								bbt_x=(int)(bbt_j2);
-								bbt_j2=(float)(Math.floor(bb_.bb_unitArray[2].bb_y/bb_.bb_tilesize));
-								bbt_y=(int)(bbt_j2);
+								bbt_x=(int)Math.floor(bb_.bb_unitArray[2].bb_x/bb_.bb_tilesize);
+								bbt_y=(int)Math.floor(bb_.bb_unitArray[2].bb_y/bb_.bb_tilesize);
 								if(bbt_x>=0 && bbt_y>=0 && bbt_x<bb_.bb_tilex && bbt_y<bb_.bb_tiley){
 									if(bb_math.bb_Abs(bbt_x2-bbt_x)<=6 && bb_math.bb_Abs(bbt_y2-bbt_y)<=6){
 										bb_graphics.bb_DrawRect(bbt_minimapx+8*(bbt_x-bbt_x2),bbt_minimapy+8*(bbt_y-bbt_y2),8.0f,8.0f);

@@ -507,8 +507,7 @@ class bb__Unit{
 			//firing bullets
 			if(bb_firebullet==1 || ((bb_team==2 || bb_team==22) && bb_hitpoints<=0))
 			{
-				int t=bb_team;
-				if(t==0)
+				if(bb_team==0)
 				{
 					if(bb_.bb_bonusmode==0)
 					{
@@ -583,7 +582,7 @@ class bb__Unit{
 				}
 				else
 				{
-					if(t==26)
+					if(bb_team==26)
 					{
 						// Team 26 chooses its pattern from hitpoints. Below 20 it fires 24 slow
 						// bullets in eight groups of three.
@@ -633,20 +632,20 @@ class bb__Unit{
 							}
 						}
 					}
-					else if(t==1)
+					else if(bb_team==1)
 					{
 					}
 					//explode into a ring of bullets
-					else if(t==2 || t==23 || t==22)
+					else if(bb_team==2 || bb_team==23 || bb_team==22)
 					{
 						// These teams fire a ring every 45 degrees and are removed in the same
 						// update. Team 23 fires eight bullets; the others fire sixteen.
 						bb_remove=true;
 						for(int iii=0;iii<=315;iii+=45)
 						{
-							if(t==23)
+							if(bb_team==23)
 							{
-								bbm_AddBullet(bb_x,bb_y,(float)Math.cos(iii*bb_std_lang.D2R)*5.0f,(float)Math.sin(iii*bb_std_lang.D2R)*5.0f,t,5);
+								bbm_AddBullet(bb_x,bb_y,(float)Math.cos(iii*bb_std_lang.D2R)*5.0f,(float)Math.sin(iii*bb_std_lang.D2R)*5.0f,bb_team,5);
 							}
 							else
 							{
@@ -655,10 +654,10 @@ class bb__Unit{
 							}
 						}
 					}
-					else if(t==3)
+					else if(bb_team==3)
 					{
 					}
-					else if(t==4)
+					else if(bb_team==4)
 					{
 						float dir;
 						// Team 4 fires up when below y=430 and down otherwise, on every third
@@ -676,43 +675,43 @@ class bb__Unit{
 							bbm_AddBullet(bb_x,bb_y,0,7.5f*dir,4,0);
 						}
 					}
-					else if(t==5 || t==18 || t==20)
+					else if(bb_team==5 || bb_team==18 || bb_team==20)
 					{
 						bbm_AddBullet(bb_x,bb_y,(float)Math.cos(bb_std_lang.D2R*(90+bb_angle+bb_random.bb_Rnd2(-5.0f,5.0f)))*7.5f,(float)Math.sin(bb_std_lang.D2R*(90+bb_angle+bb_random.bb_Rnd2(-5.0f,5.0f)))*-7.5f,5,0);
 					}
-					else if(t==6 || t==19)
+					else if(bb_team==6 || bb_team==19)
 					{
 						// Team 19 fires only in 5 of every 15 updates.
-						if((t==19 && bb_alivetime%15<5) || t==6)
+						if((bb_team==19 && bb_alivetime%15<5) || bb_team==6)
 						{
-							bbm_AddBullet(bb_x,bb_y,(float)Math.cos(bb_std_lang.D2R*(90+bb_angle+bb_random.bb_Rnd2(-5.0f,5.0f)))*5.5f,(float)Math.sin(bb_std_lang.D2R*(90+bb_angle+bb_random.bb_Rnd2(-5.0f,5.0f)))*-5.5f,t,3);
+							bbm_AddBullet(bb_x,bb_y,(float)Math.cos(bb_std_lang.D2R*(90+bb_angle+bb_random.bb_Rnd2(-5.0f,5.0f)))*5.5f,(float)Math.sin(bb_std_lang.D2R*(90+bb_angle+bb_random.bb_Rnd2(-5.0f,5.0f)))*-5.5f,bb_team,3);
 						}
 					}
-					else if(t==9 ||  t==17)
+					else if(bb_team==9 ||  bb_team==17)
 					{
 						bbm_AddBullet(bb_x,bb_y,(float)Math.cos(bb_std_lang.D2R*(90+bb_angle+bb_random.bb_Rnd2(-5.0f,5.0f)))*7.5f,(float)Math.sin(bb_std_lang.D2R*(90+bb_angle+bb_random.bb_Rnd2(-5.0f,5.0f)))*-7.5f,9,0);
 						bbm_AddBullet(bb_x,bb_y,(float)Math.cos(bb_std_lang.D2R*(90+bb_angle+bb_random.bb_Rnd2(-5.0f,5.0f)))*7.5f,(float)Math.sin(bb_std_lang.D2R*(90+bb_angle+bb_random.bb_Rnd2(-5.0f,5.0f)))*-7.5f,9,0);
 					}	
-					else if(t==12)
+					else if(bb_team==12)
 					{
 						bbm_AddBullet(bb_x,bb_y,(float)Math.cos(bb_std_lang.D2R*(90+bb_angle+bb_random.bb_Rnd2(-25.0f,25.0f)))*5.5f,(float)Math.sin(bb_std_lang.D2R*(90+bb_angle+bb_random.bb_Rnd2(-25.0f,25.0f)))*-5.5f,12,0);
 						bbm_AddBullet(bb_x,bb_y,(float)Math.cos(bb_std_lang.D2R*(90+bb_angle+bb_random.bb_Rnd2(-25.0f,25.0f)))*5.5f,(float)Math.sin(bb_std_lang.D2R*(90+bb_angle+bb_random.bb_Rnd2(-25.0f,25.0f)))*-5.5f,12,0);
 						bbm_AddBullet(bb_x,bb_y,(float)Math.cos(bb_std_lang.D2R*(90+bb_angle+bb_random.bb_Rnd2(-25.0f,25.0f)))*5.5f,(float)Math.sin(bb_std_lang.D2R*(90+bb_angle+bb_random.bb_Rnd2(-25.0f,25.0f)))*-5.5f,12,0);
 						bbm_AddBullet(bb_x,bb_y,(float)Math.cos(bb_std_lang.D2R*(90+bb_angle+bb_random.bb_Rnd2(-25.0f,25.0f)))*5.5f,(float)Math.sin(bb_std_lang.D2R*(90+bb_angle+bb_random.bb_Rnd2(-25.0f,25.0f)))*-5.5f,12,0);
 					}	
-					else if(t==11)
+					else if(bb_team==11)
 					{
 						bbm_AddBullet(bb_x,bb_y,(float)Math.cos(bb_std_lang.D2R*(90+bb_angle+bb_random.bb_Rnd2(-5.0f,5.0f)))*8.5f,(float)Math.sin(bb_std_lang.D2R*(90+bb_angle+bb_random.bb_Rnd2(-5.0f,5.0f)))*-8.5f,11,0);
 					}//shotgun spread
-					else if(t==24)
+					else if(bb_team==24)
 					{
 						bbm_AddBullet(bb_x,bb_y,(float)Math.cos(bb_std_lang.D2R*(90+bb_angle+bb_random.bb_Rnd2(-5.0f,5.0f)))*8.5f,(float)Math.sin(bb_std_lang.D2R*(90+bb_angle+bb_random.bb_Rnd2(-5.0f,5.0f)))*-8.5f,24,5);
 						bbm_AddBullet(bb_x,bb_y,(float)Math.cos(bb_std_lang.D2R*(90+bb_angle+10+bb_random.bb_Rnd2(-5.0f,5.0f)))*8.5f,(float)Math.sin(bb_std_lang.D2R*(90+bb_angle+10+bb_random.bb_Rnd2(-5.0f,5.0f)))*-8.5f,24,5);
 						bbm_AddBullet(bb_x,bb_y,(float)Math.cos(bb_std_lang.D2R*(90+bb_angle-10+bb_random.bb_Rnd2(-5.0f,5.0f)))*8.5f,(float)Math.sin(bb_std_lang.D2R*(90+bb_angle-10+bb_random.bb_Rnd2(-5.0f,5.0f)))*-8.5f,24,5);
 					}
-					else if(t==21)
+					else if(bb_team==21)
 					{
-						bbm_AddBullet(bb_x,bb_y,0,0,t,5);
+						bbm_AddBullet(bb_x,bb_y,0,0,bb_team,5);
 					}
 				}
 			}
