@@ -111,196 +111,196 @@ class bb__MyApp extends bb_app_App{
 	 * the unit's slot. A team not listed below keeps radius 8 and whatever else the Unit
 	 * constructor sets.
 	 */
-	public void bbm_AddUnit(int type,float tmpx,float tmpy,int team){
-		bb__Unit tmp=(new bb__Unit()).bb_Unit_new();
+	public void bbm_AddUnit(int type,float x,float y,int team){
+		bb__Unit unit=(new bb__Unit()).bb_Unit_new();
 		bb_.bb_unitArray=(bb__Unit[])bb_std_lang.resizeArray(bb_.bb_unitArray,bb_std_lang.arrayLength(bb_.bb_unitArray)+1);
-		tmp.bb_index=bb_std_lang.arrayLength(bb_.bb_unitArray)-1;
-		bb_.bb_unitArray[tmp.bb_index]=tmp;
-		tmp.bb_x=tmpx;
-		tmp.bb_y=tmpy;
-		tmp.bb_tx=tmpx;
-		tmp.bb_ty=tmpy;
-		tmp.bb_tmptx=tmpx;
-		tmp.bb_tmpty=tmpy;
-		tmp.bb_team=team;
-		tmp.bb_radius=8.0f;
+		unit.bb_index=bb_std_lang.arrayLength(bb_.bb_unitArray)-1;
+		bb_.bb_unitArray[unit.bb_index]=unit;
+		unit.bb_x=x;
+		unit.bb_y=y;
+		unit.bb_tx=x;
+		unit.bb_ty=y;
+		unit.bb_tmptx=x;
+		unit.bb_tmpty=y;
+		unit.bb_team=team;
+		unit.bb_radius=8.0f;
 		if(team==0){
-			tmp.bb_hitpoints=20;
-			tmp.bb_speed=5.85f;
-			tmp.bb_damageoutput=1;
-			tmp.bb_avatar=true;
-			tmp.bb_score=0;
+			unit.bb_hitpoints=20;
+			unit.bb_speed=5.85f;
+			unit.bb_damageoutput=1;
+			unit.bb_avatar=true;
+			unit.bb_score=0;
 			// In bonus mode the team-0 unit gets a much larger radius and speed.
 			if(bb_.bb_bonusmode!=0){
-				tmp.bb_radius=110.0f;
-				tmp.bb_speed=10.0f;
+				unit.bb_radius=110.0f;
+				unit.bb_speed=10.0f;
 			}
 		}else{
 			if(team==1){
-				tmp.bb_hitpoints=1;
-				tmp.bb_speed=3.0f;
-				tmp.bb_damageoutput=1;
-				tmp.bb_score=100;
+				unit.bb_hitpoints=1;
+				unit.bb_speed=3.0f;
+				unit.bb_damageoutput=1;
+				unit.bb_score=100;
 			}else{
 				if(team==2){
-					tmp.bb_hitpoints=4;
-					tmp.bb_speed=1.0f;
-					tmp.bb_damageoutput=1;
-					tmp.bb_score=265;
+					unit.bb_hitpoints=4;
+					unit.bb_speed=1.0f;
+					unit.bb_damageoutput=1;
+					unit.bb_score=265;
 				}else{
 					if(team==3){
-						tmp.bb_hitpoints=8;
-						tmp.bb_speed=2.0f;
-						tmp.bb_damageoutput=1;
-						tmp.bb_score=325;
+						unit.bb_hitpoints=8;
+						unit.bb_speed=2.0f;
+						unit.bb_damageoutput=1;
+						unit.bb_score=325;
 					}else{
 						if(team==4){
-							tmp.bb_hitpoints=2;
-							tmp.bb_speed=1.0f;
-							tmp.bb_damageoutput=10;
-							tmp.bb_score=475;
+							unit.bb_hitpoints=2;
+							unit.bb_speed=1.0f;
+							unit.bb_damageoutput=10;
+							unit.bb_score=475;
 						}else{
 							if(team==5){
-								tmp.bb_hitpoints=3;
-								tmp.bb_speed=2.5f;
-								tmp.bb_damageoutput=3;
-								tmp.bb_score=235;
+								unit.bb_hitpoints=3;
+								unit.bb_speed=2.5f;
+								unit.bb_damageoutput=3;
+								unit.bb_score=235;
 							}else{
 								if(team==6){
-									tmp.bb_hitpoints=2;
-									tmp.bb_speed=1.0f;
-									tmp.bb_damageoutput=1;
-									tmp.bb_score=205;
+									unit.bb_hitpoints=2;
+									unit.bb_speed=1.0f;
+									unit.bb_damageoutput=1;
+									unit.bb_score=205;
 								}else{
 									if(team==7){
-										tmp.bb_hitpoints=6;
-										tmp.bb_speed=1.5f;
-										tmp.bb_damageoutput=2;
-										tmp.bb_score=405;
+										unit.bb_hitpoints=6;
+										unit.bb_speed=1.5f;
+										unit.bb_damageoutput=2;
+										unit.bb_score=405;
 									}else{
 										if(team==8){
-											tmp.bb_hitpoints=3;
-											tmp.bb_speed=5.0f;
-											tmp.bb_damageoutput=2;
-											tmp.bb_score=415;
+											unit.bb_hitpoints=3;
+											unit.bb_speed=5.0f;
+											unit.bb_damageoutput=2;
+											unit.bb_score=415;
 										}else{
 											if(team==9){
-												tmp.bb_hitpoints=12;
-												tmp.bb_speed=0.0f;
-												tmp.bb_damageoutput=1;
-												tmp.bb_score=375;
+												unit.bb_hitpoints=12;
+												unit.bb_speed=0.0f;
+												unit.bb_damageoutput=1;
+												unit.bb_score=375;
 											}else{
 												if(team==10){
-													tmp.bb_hitpoints=2;
-													tmp.bb_speed=4.0f;
-													tmp.bb_damageoutput=2;
-													tmp.bb_score=395;
+													unit.bb_hitpoints=2;
+													unit.bb_speed=4.0f;
+													unit.bb_damageoutput=2;
+													unit.bb_score=395;
 												}else{
 													if(team==11){
-														tmp.bb_hitpoints=2;
-														tmp.bb_speed=2.0f;
-														tmp.bb_damageoutput=1;
-														tmp.bb_score=515;
+														unit.bb_hitpoints=2;
+														unit.bb_speed=2.0f;
+														unit.bb_damageoutput=1;
+														unit.bb_score=515;
 													}else{
 														if(team==12){
-															tmp.bb_hitpoints=1;
-															tmp.bb_speed=2.5f;
-															tmp.bb_damageoutput=1;
-															tmp.bb_score=305;
+															unit.bb_hitpoints=1;
+															unit.bb_speed=2.5f;
+															unit.bb_damageoutput=1;
+															unit.bb_score=305;
 														}else{
 															if(team==13){
-																tmp.bb_hitpoints=1;
-																tmp.bb_speed=3.9f;
-																tmp.bb_damageoutput=1;
-																tmp.bb_score=265;
+																unit.bb_hitpoints=1;
+																unit.bb_speed=3.9f;
+																unit.bb_damageoutput=1;
+																unit.bb_score=265;
 															}else{
 																if(team==15){
-																	tmp.bb_hitpoints=100000;
-																	tmp.bb_score=0;
-																	tmp.bb_speed=0.0f;
-																	tmp.bb_damageoutput=0;
-																	tmp.bb_radius=150.0f;
+																	unit.bb_hitpoints=100000;
+																	unit.bb_score=0;
+																	unit.bb_speed=0.0f;
+																	unit.bb_damageoutput=0;
+																	unit.bb_radius=150.0f;
 																}else{
 																	if(team==14){
-																		tmp.bb_hitpoints=100000;
-																		tmp.bb_score=0;
-																		tmp.bb_speed=0.0f;
-																		tmp.bb_damageoutput=0;
-																		tmp.bb_radius=32.0f;
+																		unit.bb_hitpoints=100000;
+																		unit.bb_score=0;
+																		unit.bb_speed=0.0f;
+																		unit.bb_damageoutput=0;
+																		unit.bb_radius=32.0f;
 																	}else{
 																		if(team==16){
-																			tmp.bb_hitpoints=100000;
-																			tmp.bb_score=0;
-																			tmp.bb_speed=0.0f;
-																			tmp.bb_damageoutput=0;
-																			tmp.bb_radius=32.0f;
+																			unit.bb_hitpoints=100000;
+																			unit.bb_score=0;
+																			unit.bb_speed=0.0f;
+																			unit.bb_damageoutput=0;
+																			unit.bb_radius=32.0f;
 																		}else{
 																			if(team==17){
-																				tmp.bb_hitpoints=2;
-																				tmp.bb_speed=2.5f;
-																				tmp.bb_damageoutput=1;
-																				tmp.bb_score=335;
+																				unit.bb_hitpoints=2;
+																				unit.bb_speed=2.5f;
+																				unit.bb_damageoutput=1;
+																				unit.bb_score=335;
 																			}else{
 																				if(team==18){
-																					tmp.bb_hitpoints=3;
-																					tmp.bb_speed=3.0f;
-																					tmp.bb_damageoutput=0;
-																					tmp.bb_score=425;
+																					unit.bb_hitpoints=3;
+																					unit.bb_speed=3.0f;
+																					unit.bb_damageoutput=0;
+																					unit.bb_score=425;
 																				}else{
 																					if(team==19){
-																						tmp.bb_hitpoints=10;
-																						tmp.bb_speed=0.0f;
-																						tmp.bb_damageoutput=0;
-																						tmp.bb_score=605;
+																						unit.bb_hitpoints=10;
+																						unit.bb_speed=0.0f;
+																						unit.bb_damageoutput=0;
+																						unit.bb_score=605;
 																					}else{
 																						if(team==20){
-																							tmp.bb_hitpoints=10;
-																							tmp.bb_speed=0.0f;
-																							tmp.bb_damageoutput=0;
-																							tmp.bb_score=475;
+																							unit.bb_hitpoints=10;
+																							unit.bb_speed=0.0f;
+																							unit.bb_damageoutput=0;
+																							unit.bb_score=475;
 																						}else{
 																							if(team==21){
-																								tmp.bb_hitpoints=5;
-																								tmp.bb_speed=1.5f;
-																								tmp.bb_damageoutput=1;
-																								tmp.bb_score=155;
+																								unit.bb_hitpoints=5;
+																								unit.bb_speed=1.5f;
+																								unit.bb_damageoutput=1;
+																								unit.bb_score=155;
 																							}else{
 																								if(team==22){
-																									tmp.bb_hitpoints=12;
-																									tmp.bb_speed=0.0f;
-																									tmp.bb_damageoutput=4;
-																									tmp.bb_score=100;
+																									unit.bb_hitpoints=12;
+																									unit.bb_speed=0.0f;
+																									unit.bb_damageoutput=4;
+																									unit.bb_score=100;
 																								}else{
 																									if(team==23){
-																										tmp.bb_hitpoints=8;
-																										tmp.bb_speed=5.75f;
-																										tmp.bb_damageoutput=1;
-																										tmp.bb_score=365;
+																										unit.bb_hitpoints=8;
+																										unit.bb_speed=5.75f;
+																										unit.bb_damageoutput=1;
+																										unit.bb_score=365;
 																									}else{
 																										if(team==24){
-																											tmp.bb_hitpoints=6;
-																											tmp.bb_speed=3.0f;
-																											tmp.bb_damageoutput=0;
-																											tmp.bb_score=435;
+																											unit.bb_hitpoints=6;
+																											unit.bb_speed=3.0f;
+																											unit.bb_damageoutput=0;
+																											unit.bb_score=435;
 																										}else{
 																											if(team==25){
-																												tmp.bb_hitpoints=9999999;
-																												tmp.bb_speed=0.0f;
-																												tmp.bb_damageoutput=0;
-																												tmp.bb_score=500;
-																												tmp.bb_radius=64.0f;
+																												unit.bb_hitpoints=9999999;
+																												unit.bb_speed=0.0f;
+																												unit.bb_damageoutput=0;
+																												unit.bb_score=500;
+																												unit.bb_radius=64.0f;
 																											}else{
 																												if(team==26){
-																													tmp.bb_hitpoints=80;
-																													tmp.bb_speed=6.0f;
-																													tmp.bb_damageoutput=1;
-																													tmp.bb_score=100000;
-																													tmp.bb_radius=110.0f;
+																													unit.bb_hitpoints=80;
+																													unit.bb_speed=6.0f;
+																													unit.bb_damageoutput=1;
+																													unit.bb_score=100000;
+																													unit.bb_radius=110.0f;
 																													// The boss level scales with difficulty. For
 																													// example, a difficultysetting of 2 gives 2*2+10 =
 																													// 14.
-																													tmp.bb_bluesuitlevel=bb_.bb_difficultysetting*2+10;
-																													tmp.bb_bosstime=150;
+																													unit.bb_bluesuitlevel=bb_.bb_difficultysetting*2+10;
+																													unit.bb_bosstime=150;
 																												}
 																											}
 																										}
@@ -331,20 +331,20 @@ class bb__MyApp extends bb_app_App{
 		// The difficulty adjustment applies only to teams above 0, excluding 14, 15, 16 and 25,
 		// which have fixed huge hitpoints. Difficulty is added to hitpoints; for example, team 26
 		// at difficulty 2 gets 82.
-		if(tmp.bb_team>0 && tmp.bb_team!=14 && tmp.bb_team!=15 && tmp.bb_team!=16 && tmp.bb_team!=25 && bb_.bb_difficultysetting!=0){
-			tmp.bb_hitpoints=tmp.bb_hitpoints+bb_.bb_difficultysetting;
+		if(unit.bb_team>0 && unit.bb_team!=14 && unit.bb_team!=15 && unit.bb_team!=16 && unit.bb_team!=25 && bb_.bb_difficultysetting!=0){
+			unit.bb_hitpoints=unit.bb_hitpoints+bb_.bb_difficultysetting;
 			// A negative difficulty could drive hitpoints to 0 or below, so they are clamped to 1
 			// to keep every spawned unit alive.
-			if(tmp.bb_hitpoints<1){
-				tmp.bb_hitpoints=1;
+			if(unit.bb_hitpoints<1){
+				unit.bb_hitpoints=1;
 			}
 			if(bb_.bb_difficultysetting<0){
-				tmp.bb_speed=tmp.bb_speed*.8f;
+				unit.bb_speed=unit.bb_speed*.8f;
 			}
 		}
 		// This is set after the difficulty adjustment, so the maximum matches the adjusted
 		// starting hitpoints.
-		tmp.bb_maxhitpoints=tmp.bb_hitpoints;
+		unit.bb_maxhitpoints=unit.bb_hitpoints;
 	}
 	public void bbm_SeedRandomGenerator(){
 		// The generator is seeded from the level alone, so the same level always replays the same
@@ -1058,8 +1058,8 @@ class bb__MyApp extends bb_app_App{
 		bbm_CreateWorld();
 		return 0;
 	}
-	public void bbm_AddWave(int bbt_w){
-		if (bbt_w == 0) {
+	public void bbm_AddWave(int bbt_wave){
+		if (bbt_wave == 0) {
 			for (int bbt_q = 1; bbt_q <= 10; bbt_q++) {
 				if (bbt_q % 2 != 0) {
 					int bbt_itype = 1;
@@ -1098,14 +1098,14 @@ class bb__MyApp extends bb_app_App{
 					this.bbm_AddUnit(0, (float)(bbt_q * 75 + 20), 530.0f, bbt_itype);
 				}
 			}
-		} else if (bbt_w == 1) {
+		} else if (bbt_wave == 1) {
 			for (int bbt_q2 = 1; bbt_q2 <= 3; bbt_q2++) {
 				this.bbm_AddUnit(0, -50.0f, (float)(bbt_q2 * 100), 2);
 				this.bbm_AddUnit(0, 850.0f, (float)(bbt_q2 * 100), 2);
 				this.bbm_AddUnit(0, (float)(bbt_q2 * 250), -50.0f, 2);
 				this.bbm_AddUnit(0, (float)(bbt_q2 * 250), 530.0f, 2);
 			}
-		} else if (bbt_w == 2) {
+		} else if (bbt_wave == 2) {
 			for (int bbt_qa = 1; bbt_qa <= 10; bbt_qa++) {
 				if (bbt_qa % 2 != 0) {
 					this.bbm_AddUnit(0, -50.0f, (float)(bbt_qa * 40 + 35), 1);
@@ -1123,13 +1123,13 @@ class bb__MyApp extends bb_app_App{
 					this.bbm_AddUnit(0, (float)(bbt_qa2 * 75 + 20), 530.0f, 3);
 				}
 			}
-		} else if (bbt_w == 3) {
+		} else if (bbt_wave == 3) {
 			this.bbm_AddUnit(0, -50.0f, 465.0f, 4);
 			this.bbm_AddUnit(0, 850.0f, 15.0f, 4);
 		}	}
 
-	public void bbm_RemoveBullet(bb__Bullet bbt_b){
-		int bbt_i = bbt_b.bb_index;
+	public void bbm_RemoveBullet(bb__Bullet bbt_bullet){
+		int bbt_i = bbt_bullet.bb_index;
 		// Swap-remove: the last element moves into the freed slot, so array order is not kept and
 		// each element's bb_index must match its slot.
 		bb_.bb_bulletArray[bbt_i] = bb_.bb_bulletArray[bb_std_lang.arrayLength(bb_.bb_bulletArray) - 1];
@@ -1138,71 +1138,71 @@ class bb__MyApp extends bb_app_App{
 		bb_.bb_bulletArray[bbt_i].bb_index = bbt_i;
 		bb_.bb_bulletArray = (bb__Bullet[])bb_std_lang.resizeArray(bb_.bb_bulletArray, bb_std_lang.arrayLength(bb_.bb_bulletArray) - 1);	}
 
-	public void bbm_RemoveUnit(bb__Unit bbt_s){
-		if ((bbt_s.bb_team >= 14 && bbt_s.bb_team <= 16) || bbt_s.bb_team == 0 || bbt_s.bb_team == 26 || bb_.bb_bonusmode != 0) {
+	public void bbm_RemoveUnit(bb__Unit bbt_unit){
+		if ((bbt_unit.bb_team >= 14 && bbt_unit.bb_team <= 16) || bbt_unit.bb_team == 0 || bbt_unit.bb_team == 26 || bb_.bb_bonusmode != 0) {
 		} else {
 			// Only results 0 to 4 play a grunt, so they must stay within bb_zombiegruntsound.
-			int bbt_rsr = (int)(bb_random.bb_Rnd3(1000.0f)) % 40;
-			if (bbt_rsr < 5 && bbt_rsr >= 0) {
+			int bbt_roll = (int)(bb_random.bb_Rnd3(1000.0f)) % 40;
+			if (bbt_roll < 5 && bbt_roll >= 0) {
 				if (bb_.bb_soundmode != 0) {
-					if (bb_.bb_zombiegruntsound[bbt_rsr] != null) {
-						bb_audio.bb_PlaySound(bb_.bb_zombiegruntsound[bbt_rsr], bbt_rsr + 6, 0);
+					if (bb_.bb_zombiegruntsound[bbt_roll] != null) {
+						bb_audio.bb_PlaySound(bb_.bb_zombiegruntsound[bbt_roll], bbt_roll + 6, 0);
 					}
 				}
 			}
 			if (bb_.bb_gamemode == 1) {
-				bbt_rsr = (int)(bb_random.bb_Rnd3(1000.0f)) % 10;
-				if (bbt_rsr <= 3) {
-					if (bbt_rsr < 2) {
+				bbt_roll = (int)(bb_random.bb_Rnd3(1000.0f)) % 10;
+				if (bbt_roll <= 3) {
+					if (bbt_roll < 2) {
 						// Converts the unit in place instead of removing it: 0 or 1 gives team 14,
 						// 2 or 3 gives team 16.
-						bbt_s.bb_team = 14;
+						bbt_unit.bb_team = 14;
 					} else {
-						bbt_s.bb_team = 16;
+						bbt_unit.bb_team = 16;
 					}
-					bbt_s.bb_hitpoints = 10000;
-					bbt_s.bb_remove = false;
-					bbt_s.bb_radius = 32.0f;
+					bbt_unit.bb_hitpoints = 10000;
+					bbt_unit.bb_remove = false;
+					bbt_unit.bb_radius = 32.0f;
 					return;
 				}
 			}
 		}
 		if (bb_.bb_bonusmode == 1) {
-			int bbt_rsr2 = (int)(bb_random.bb_Rnd3(1000.0f)) % 2;
+			int bbt_squishroll = (int)(bb_random.bb_Rnd3(1000.0f)) % 2;
 			if (bb_.bb_soundmode != 0) {
-				if (bb_.bb_zombiesquishsound[bbt_rsr2] != null) {
-					bb_audio.bb_PlaySound(bb_.bb_zombiesquishsound[bbt_rsr2], bbt_rsr2 + 11, 0);
+				if (bb_.bb_zombiesquishsound[bbt_squishroll] != null) {
+					bb_audio.bb_PlaySound(bb_.bb_zombiesquishsound[bbt_squishroll], bbt_squishroll + 11, 0);
 				}
 			}
 		}
-		if (bbt_s.bb_avatar) {
+		if (bbt_unit.bb_avatar) {
 			bb_audio.bb_SetChannelVolume(31, 0.0f);
 		}
-		if (bbt_s.bb_team != 14 && bbt_s.bb_team != 16 && bbt_s.bb_team != 25) {
-			new bb__Explosion().bb_Explosion_new(bbt_s.bb_x, bbt_s.bb_y, 0.0f, 0.0f, bb_random.bb_Rnd2(0.75f, 1.25f), 0);
+		if (bbt_unit.bb_team != 14 && bbt_unit.bb_team != 16 && bbt_unit.bb_team != 25) {
+			new bb__Explosion().bb_Explosion_new(bbt_unit.bb_x, bbt_unit.bb_y, 0.0f, 0.0f, bb_random.bb_Rnd2(0.75f, 1.25f), 0);
 		}
 		// A team 26 unit with bosstime left stays in the array and only counts down, with a larger
 		// explosion every fourth tick.
-		if (bbt_s.bb_team == 26 && bbt_s.bb_bosstime > 0) {
-			bbt_s.bb_bosstime -= 1;
-			if (bbt_s.bb_bosstime % 4 == 0) {
-				new bb__Explosion().bb_Explosion_new(bbt_s.bb_x + bb_random.bb_Rnd2(-64.0f, 64.0f), bbt_s.bb_y + bb_random.bb_Rnd2(-64.0f, 64.0f), 0.0f, 0.0f, bb_random.bb_Rnd2(1.75f, 3.25f), 0);
+		if (bbt_unit.bb_team == 26 && bbt_unit.bb_bosstime > 0) {
+			bbt_unit.bb_bosstime -= 1;
+			if (bbt_unit.bb_bosstime % 4 == 0) {
+				new bb__Explosion().bb_Explosion_new(bbt_unit.bb_x + bb_random.bb_Rnd2(-64.0f, 64.0f), bbt_unit.bb_y + bb_random.bb_Rnd2(-64.0f, 64.0f), 0.0f, 0.0f, bb_random.bb_Rnd2(1.75f, 3.25f), 0);
 			}
 		} else {
 			// Clear references to this unit before it leaves the array.
 			for (int bbt_q = 0; bbt_q <= bb_std_lang.arrayLength(bb_.bb_unitArray) - 1; bbt_q++) {
-				if (bb_.bb_unitArray[bbt_q].bb_targetunit == bbt_s) {
+				if (bb_.bb_unitArray[bbt_q].bb_targetunit == bbt_unit) {
 					bb_.bb_unitArray[bbt_q].bb_targetunit = null;
 				}
 			}
-			int bbt_i = bbt_s.bb_index;
+			int bbt_i = bbt_unit.bb_index;
 			bb_.bb_unitArray[bbt_i] = bb_.bb_unitArray[bb_std_lang.arrayLength(bb_.bb_unitArray) - 1];
 			bb_.bb_unitArray[bbt_i].bb_index = bbt_i;
 			bb_.bb_unitArray = (bb__Unit[])bb_std_lang.resizeArray(bb_.bb_unitArray, bb_std_lang.arrayLength(bb_.bb_unitArray) - 1);
 		}	}
 
-	public void bbm_RemoveExplosion(bb__Explosion bbt_e){
-		int bbt_i = bbt_e.bb_index;
+	public void bbm_RemoveExplosion(bb__Explosion bbt_explosion){
+		int bbt_i = bbt_explosion.bb_index;
 		bb_.bb_explodeArray[bbt_i] = bb_.bb_explodeArray[bb_std_lang.arrayLength(bb_.bb_explodeArray) - 1];
 		bb_.bb_explodeArray[bbt_i].bb_index = bbt_i;
 		bb_.bb_explodeArray = (bb__Explosion[])bb_std_lang.resizeArray(bb_.bb_explodeArray, bb_std_lang.arrayLength(bb_.bb_explodeArray) - 1);	}
@@ -1517,9 +1517,9 @@ class bb__MyApp extends bb_app_App{
 						// Skipping happens on release. The hover state is read before Update, and
 						// the skip fires when the pointer was over the button and the mouse button
 						// is now up. Clearing mouseover stops the skip from firing again.
-						boolean bbt_mover=bb_skipintrobutton.bb_mouseover;
+						boolean bbt_wasover=bb_skipintrobutton.bb_mouseover;
 						bb_skipintrobutton.bbm_Update();
-						if(bbt_mover && bb_input.bb_MouseDown(0)==0){
+						if(bbt_wasover && bb_input.bb_MouseDown(0)==0){
 							bb_skipintrobutton.bb_mouseover=false;
 							if(bb_.bb_clicksound!=null && bb_.bb_soundmode!=0){
 								bb_audio.bb_PlaySound(bb_.bb_clicksound,4,0);
@@ -1540,9 +1540,9 @@ class bb__MyApp extends bb_app_App{
 							bb_.bb_introimage=bb_graphics.bb_LoadImage("outro1.png",1,1);
 						}
 						bb_.bb_introtime+=1;
-						boolean bbt_mover2=bb_skipintrobutton.bb_mouseover;
+						boolean bbt_wasover2=bb_skipintrobutton.bb_mouseover;
 						bb_skipintrobutton.bbm_Update();
-						if(bbt_mover2 && bb_input.bb_MouseDown(0)==0){
+						if(bbt_wasover2 && bb_input.bb_MouseDown(0)==0){
 							bb_skipintrobutton.bb_mouseover=false;
 							if(bb_.bb_clicksound!=null && bb_.bb_soundmode!=0){
 								bb_audio.bb_PlaySound(bb_.bb_clicksound,4,0);
@@ -2220,22 +2220,22 @@ class bb__MyApp extends bb_app_App{
 									// high. The border test still uses +/-3 and +/-4, so only the
 									// rows 4 above the player qualify there.
 									if(bbt_jx>=0 && bbt_jx<bb_.bb_tilex && bbt_jy>=0 && bbt_jy<bb_.bb_tiley){
-										int bbt_a=3;
-										int bbt_b=4;
-										int bbt_c=4;
+										int bbt_reachx=3;
+										int bbt_reachup=4;
+										int bbt_reachdown=4;
 										if(bb_.bb_bonusmode!=0){
-											bbt_a=1;
-											bbt_b=6;
-											bbt_c=-2;
+											bbt_reachx=1;
+											bbt_reachup=6;
+											bbt_reachdown=-2;
 										}
-										for(int bbt_ix=bbt_jx-bbt_a;bbt_ix<=bbt_jx+bbt_a;bbt_ix=bbt_ix+1){
-											for(int bbt_iy=bbt_jy-bbt_b;bbt_iy<=bbt_jy+bbt_c;bbt_iy=bbt_iy+1){
+										for(int bbt_ix=bbt_jx-bbt_reachx;bbt_ix<=bbt_jx+bbt_reachx;bbt_ix=bbt_ix+1){
+											for(int bbt_iy=bbt_jy-bbt_reachup;bbt_iy<=bbt_jy+bbt_reachdown;bbt_iy=bbt_iy+1){
 												if((bbt_ix==bbt_jx-3 || bbt_ix==bbt_jx+3 || bbt_iy==bbt_jy-4 || bbt_iy==bbt_jy+4) && bbt_ix>=0 && bbt_iy>=0 && bbt_ix<bb_.bb_tilex && bbt_iy<bb_.bb_tiley && bb_.bb_mazemapArray[bb_.bb_tilex*bbt_iy+bbt_ix]!=0){
 													int[] bbt_creaturetype=new int[4];
 													int bbt_chance3=(int)bb_random.bb_Rnd3(100.0f)%4;
 													// The creature table changes every 4 levels up to
 													// 64. From 64 on it is random. Indices 2 and 3 are
-													// filled out of order, and bb_chance3 selects one of
+													// filled out of order, and bbt_chance3 selects one of
 													// the 4 entries.
 													if(bb_level<4){
 														bbt_creaturetype[0]=1;
@@ -3145,7 +3145,7 @@ class bb__MyApp extends bb_app_App{
 						int bbt_index=0;
 						// Units are drawn from last to first, so unit 0 ends up on top; its HUD is
 						// drawn right after it.
-						for(bbt_index=bb_std_lang.arrayLength(bb_.bb_unitArray)-1;bbt_index>=0;bbt_index=bbt_index+-1){
+						for(bbt_index=bb_std_lang.arrayLength(bb_.bb_unitArray)-1;bbt_index>=0;bbt_index=bbt_index-1){
 							bb_.bb_unitArray[bbt_index].bbm_Draw();
 							if(bbt_index==0){
 								if(bb_.bb_unitArray[0].bb_avatar==true){
@@ -3197,13 +3197,13 @@ class bb__MyApp extends bb_app_App{
 								}
 							}
 						}
-						for(bbt_bindex=bb_std_lang.arrayLength(bb_.bb_bulletArray)-1;bbt_bindex>=0;bbt_bindex=bbt_bindex+-1){
+						for(bbt_bindex=bb_std_lang.arrayLength(bb_.bb_bulletArray)-1;bbt_bindex>=0;bbt_bindex=bbt_bindex-1){
 							bb_.bb_bulletArray[bbt_bindex].bbm_Draw();
 						}
 						// Explosions use blend mode 1, which is reset to 0 so later draws are not
 						// affected.
 						bb_graphics.bb_SetBlend(1);
-						for(bbt_eindex=bb_std_lang.arrayLength(bb_.bb_explodeArray)-1;bbt_eindex>=0;bbt_eindex=bbt_eindex+-1){
+						for(bbt_eindex=bb_std_lang.arrayLength(bb_.bb_explodeArray)-1;bbt_eindex>=0;bbt_eindex=bbt_eindex-1){
 							bb_.bb_explodeArray[bbt_eindex].bbm_Draw();
 						}
 						bb_graphics.bb_SetBlend(0);

@@ -401,12 +401,12 @@ class bb__Unit{
 				else
 				{
 					//check for mapmaze collision
-					int xx1=(int)Math.floor((bb_x+bb_radius*dx)/bb_.bb_tilesize);
-					int yy1=(int)Math.floor((bb_y+bb_radius*dy)/bb_.bb_tilesize);
-					if(xx1>=0 && yy1>=0 && xx1<=bb_.bb_tilex-1 && yy1<=bb_.bb_tiley-1)
+					int aheadcolumn=(int)Math.floor((bb_x+bb_radius*dx)/bb_.bb_tilesize);
+					int aheadrow=(int)Math.floor((bb_y+bb_radius*dy)/bb_.bb_tilesize);
+					if(aheadcolumn>=0 && aheadrow>=0 && aheadcolumn<=bb_.bb_tilex-1 && aheadrow<=bb_.bb_tiley-1)
 					{
 						// Index is row-major: tilex*row+column.
-						if(bb_.bb_mazemapArray[bb_.bb_tilex*yy1+xx1]!=0)
+						if(bb_.bb_mazemapArray[bb_.bb_tilex*aheadrow+aheadcolumn]!=0)
 						{
 							bb_x+=dx;
 							bb_y+=dy;
@@ -420,12 +420,12 @@ class bb__Unit{
 						}
 						else
 						{
-							int xx2=(int)Math.floor(bb_x/bb_.bb_tilesize);
-							int yy2=(int)Math.floor(bb_y/bb_.bb_tilesize);
-							if(xx2>=0 && yy2>=0 && xx2<bb_.bb_tilex && yy2<bb_.bb_tiley)
+							int column=(int)Math.floor(bb_x/bb_.bb_tilesize);
+							int row=(int)Math.floor(bb_y/bb_.bb_tilesize);
+							if(column>=0 && row>=0 && column<bb_.bb_tilex && row<bb_.bb_tiley)
 							{
 								//try sliding along x, then along y
-								if(bb_.bb_mazemapArray[bb_.bb_tilex*yy2+xx1]!=0)
+								if(bb_.bb_mazemapArray[bb_.bb_tilex*row+aheadcolumn]!=0)
 								{
 									bb_x+=dx;
 									if(bb_team==0)
@@ -442,7 +442,7 @@ class bb__Unit{
 								}
 								else
 								{
-									if(bb_.bb_mazemapArray[bb_.bb_tilex*yy1+xx2]!=0)
+									if(bb_.bb_mazemapArray[bb_.bb_tilex*aheadrow+column]!=0)
 									{
 										bb_y+=dy;
 										if(bb_team==0)
@@ -461,7 +461,7 @@ class bb__Unit{
 									{
 										// A non-avatar unit whose own cell is a wall is stuck and
 										// gets killed. The avatar is never removed this way.
-										if(bb_.bb_mazemapArray[bb_.bb_tilex*yy2+xx2]==0 && bb_team!=0)
+										if(bb_.bb_mazemapArray[bb_.bb_tilex*row+column]==0 && bb_team!=0)
 										{
 											bb_remove=true;
 											bb_hitpoints=0;
@@ -475,7 +475,7 @@ class bb__Unit{
 					{
 						// Past the left or top edge movement is unchecked. Past the right or
 						// bottom edge the unit stops.
-						if(xx1<0 || yy1<0)
+						if(aheadcolumn<0 || aheadrow<0)
 						{
 							bb_x+=dx;
 							bb_y+=dy;
@@ -536,12 +536,12 @@ class bb__Unit{
 							if((bb_gunammo>=3 && bb_alivetime%100<80) || (bb_gunammo<=0 && bb_alivetime%150<10) || (bb_.bb_gamemode!=1 && bb_alivetime%100<80))
 							{
 								bb_gunammo-=3;
-								float xx=bb_random.bb_Rnd2(-5.0f,5.0f);
-								bbm_AddBullet(bb_x,bb_y,(float)Math.cos(bb_std_lang.D2R*(90+bb_angle+xx))*7.5f,(float)Math.sin(bb_std_lang.D2R*(90+bb_angle+xx))*-7.5f,bb_team,0);
-								xx=bb_random.bb_Rnd2(-5.0f,5.0f);
-								bbm_AddBullet(bb_x,bb_y,(float)Math.cos(bb_std_lang.D2R*(90+bb_angle+xx))*7.25f,(float)Math.sin(bb_std_lang.D2R*(90+bb_angle+xx))*-7.25f,bb_team,0);
-								xx=bb_random.bb_Rnd2(-5.0f,5.0f);
-								bbm_AddBullet(bb_x,bb_y,(float)Math.cos(bb_std_lang.D2R*(90+bb_angle+xx))*7.0f,(float)Math.sin(bb_std_lang.D2R*(90+bb_angle+xx))*-7.0f,bb_team,0);
+								float spread=bb_random.bb_Rnd2(-5.0f,5.0f);
+								bbm_AddBullet(bb_x,bb_y,(float)Math.cos(bb_std_lang.D2R*(90+bb_angle+spread))*7.5f,(float)Math.sin(bb_std_lang.D2R*(90+bb_angle+spread))*-7.5f,bb_team,0);
+								spread=bb_random.bb_Rnd2(-5.0f,5.0f);
+								bbm_AddBullet(bb_x,bb_y,(float)Math.cos(bb_std_lang.D2R*(90+bb_angle+spread))*7.25f,(float)Math.sin(bb_std_lang.D2R*(90+bb_angle+spread))*-7.25f,bb_team,0);
+								spread=bb_random.bb_Rnd2(-5.0f,5.0f);
+								bbm_AddBullet(bb_x,bb_y,(float)Math.cos(bb_std_lang.D2R*(90+bb_angle+spread))*7.0f,(float)Math.sin(bb_std_lang.D2R*(90+bb_angle+spread))*-7.0f,bb_team,0);
 							}
 						}
 						else if(bb_weaponequipped==4)
@@ -588,13 +588,13 @@ class bb__Unit{
 						// bullets in eight groups of three.
 						if(bb_hitpoints<20)
 						{
-							int iii=0;
-							for(iii=0;iii<=315;iii+=45)
+							int angle=0;
+							for(angle=0;angle<=315;angle+=45)
 							{
 								float osc=bb_random.bb_Rnd2(-30.0f,30.0f);
-								bbm_AddBullet(bb_x,bb_y,(float)Math.cos(bb_std_lang.D2R*(iii+osc))*4.0f,(float)Math.sin(bb_std_lang.D2R*(iii+osc))*4.0f,26,0);
-								bbm_AddBullet(bb_x,bb_y,(float)Math.cos(bb_std_lang.D2R*(iii+osc+15))*4.0f,(float)Math.sin(bb_std_lang.D2R*(iii+osc+15))*4.0f,26,0);
-								bbm_AddBullet(bb_x,bb_y,(float)Math.cos(bb_std_lang.D2R*(iii+osc+30))*4.0f,(float)Math.sin(bb_std_lang.D2R*(iii+osc+30))*4.0f,26,0);
+								bbm_AddBullet(bb_x,bb_y,(float)Math.cos(bb_std_lang.D2R*(angle+osc))*4.0f,(float)Math.sin(bb_std_lang.D2R*(angle+osc))*4.0f,26,0);
+								bbm_AddBullet(bb_x,bb_y,(float)Math.cos(bb_std_lang.D2R*(angle+osc+15))*4.0f,(float)Math.sin(bb_std_lang.D2R*(angle+osc+15))*4.0f,26,0);
+								bbm_AddBullet(bb_x,bb_y,(float)Math.cos(bb_std_lang.D2R*(angle+osc+30))*4.0f,(float)Math.sin(bb_std_lang.D2R*(angle+osc+30))*4.0f,26,0);
 							}
 						}
 						else if(bb_hitpoints<40)
@@ -615,20 +615,20 @@ class bb__Unit{
 						{
 							// Between 40 and 60 it sweeps in 8-degree steps, covering 0..352
 							// degrees over 45 updates.
-							int oo=(bb_alivetime%45)*8;
+							int sweep=(bb_alivetime%45)*8;
 							float osc=bb_random.bb_Rnd2(-10.0f,10.0f);
-							bbm_AddBullet(bb_x,bb_y,(float)Math.cos((oo+osc)*bb_std_lang.D2R)*7.0f,(float)Math.sin((oo+osc)*bb_std_lang.D2R)*7.0f,26,2);
-							bbm_AddBullet(bb_x,bb_y,(float)Math.cos((oo+osc+30)*bb_std_lang.D2R)*7.0f,(float)Math.sin((oo+osc+30)*bb_std_lang.D2R)*7.0f,26,2);
+							bbm_AddBullet(bb_x,bb_y,(float)Math.cos((sweep+osc)*bb_std_lang.D2R)*7.0f,(float)Math.sin((sweep+osc)*bb_std_lang.D2R)*7.0f,26,2);
+							bbm_AddBullet(bb_x,bb_y,(float)Math.cos((sweep+osc+30)*bb_std_lang.D2R)*7.0f,(float)Math.sin((sweep+osc+30)*bb_std_lang.D2R)*7.0f,26,2);
 						}
 						else
 						{
-							int iii=0;
-							for(iii=0;iii<=315;iii+=45)
+							int angle=0;
+							for(angle=0;angle<=315;angle+=45)
 							{
 								float osc=bb_random.bb_Rnd2(-10.0f,10.0f);
-								bbm_AddBullet(bb_x,bb_y,(float)Math.cos((iii+osc)*bb_std_lang.D2R)*7.0f,(float)Math.sin((iii+osc)*bb_std_lang.D2R)*7.0f,26,0);
-								bbm_AddBullet(bb_x,bb_y,(float)Math.cos((iii+osc+15)*bb_std_lang.D2R)*7.0f,(float)Math.sin((iii+osc+15)*bb_std_lang.D2R)*7.0f,26,0);
-								bbm_AddBullet(bb_x,bb_y,(float)Math.cos((iii+osc+30)*bb_std_lang.D2R)*7.0f,(float)Math.sin((iii+osc+30)*bb_std_lang.D2R)*7.0f,26,0);
+								bbm_AddBullet(bb_x,bb_y,(float)Math.cos((angle+osc)*bb_std_lang.D2R)*7.0f,(float)Math.sin((angle+osc)*bb_std_lang.D2R)*7.0f,26,0);
+								bbm_AddBullet(bb_x,bb_y,(float)Math.cos((angle+osc+15)*bb_std_lang.D2R)*7.0f,(float)Math.sin((angle+osc+15)*bb_std_lang.D2R)*7.0f,26,0);
+								bbm_AddBullet(bb_x,bb_y,(float)Math.cos((angle+osc+30)*bb_std_lang.D2R)*7.0f,(float)Math.sin((angle+osc+30)*bb_std_lang.D2R)*7.0f,26,0);
 							}
 						}
 					}
@@ -641,16 +641,16 @@ class bb__Unit{
 						// These teams fire a ring every 45 degrees and are removed in the same
 						// update. Team 23 fires eight bullets; the others fire sixteen.
 						bb_remove=true;
-						for(int iii=0;iii<=315;iii+=45)
+						for(int angle=0;angle<=315;angle+=45)
 						{
 							if(bb_team==23)
 							{
-								bbm_AddBullet(bb_x,bb_y,(float)Math.cos(iii*bb_std_lang.D2R)*5.0f,(float)Math.sin(iii*bb_std_lang.D2R)*5.0f,bb_team,5);
+								bbm_AddBullet(bb_x,bb_y,(float)Math.cos(angle*bb_std_lang.D2R)*5.0f,(float)Math.sin(angle*bb_std_lang.D2R)*5.0f,bb_team,5);
 							}
 							else
 							{
-								bbm_AddBullet(bb_x,bb_y,(float)Math.cos(iii*bb_std_lang.D2R)*5.0f,(float)Math.sin(iii*bb_std_lang.D2R)*5.0f,2,0);
-								bbm_AddBullet(bb_x,bb_y,(float)Math.cos((iii+22)*bb_std_lang.D2R)*5.0f,(float)Math.sin((iii+22)*bb_std_lang.D2R)*5.0f,2,0);
+								bbm_AddBullet(bb_x,bb_y,(float)Math.cos(angle*bb_std_lang.D2R)*5.0f,(float)Math.sin(angle*bb_std_lang.D2R)*5.0f,2,0);
+								bbm_AddBullet(bb_x,bb_y,(float)Math.cos((angle+22)*bb_std_lang.D2R)*5.0f,(float)Math.sin((angle+22)*bb_std_lang.D2R)*5.0f,2,0);
 							}
 						}
 					}
@@ -1031,19 +1031,19 @@ class bb__Unit{
 			bb_angle=0;
 			bb_walkangle=0;
 		}
-		int cameraz=0;
+		int offset=0;
 		if(bb_.bb_gamemode==1)
 		{
-			cameraz=1;
+			offset=1;
 		}
 		//only draw when on screen
-		if(bb_.bb_zoom*((400*cameraz+bb_x)-bb_.bb_mazecentrex)>-64.0f && bb_.bb_zoom*((400*cameraz+bb_x)-bb_.bb_mazecentrex)<864.0f && bb_.bb_zoom*((240*cameraz+bb_y)-bb_.bb_mazecentrey)>-64.0f && bb_.bb_zoom*((240*cameraz+bb_y)-bb_.bb_mazecentrey)<544.0f)
+		if(bb_.bb_zoom*((400*offset+bb_x)-bb_.bb_mazecentrex)>-64.0f && bb_.bb_zoom*((400*offset+bb_x)-bb_.bb_mazecentrex)<864.0f && bb_.bb_zoom*((240*offset+bb_y)-bb_.bb_mazecentrey)>-64.0f && bb_.bb_zoom*((240*offset+bb_y)-bb_.bb_mazecentrey)<544.0f)
 		{
-			bb_graphics.bb_DrawImage2(img,bb_.bb_zoom*(((400*cameraz+bb_x))-bb_.bb_mazecentrex),bb_.bb_zoom*(((240*cameraz+bb_y))-bb_.bb_mazecentrey),bb_angle+bb_walkangle,bb_.bb_zoom*scale,bb_.bb_zoom*scale,bb_animationframe);
+			bb_graphics.bb_DrawImage2(img,bb_.bb_zoom*(((400*offset+bb_x))-bb_.bb_mazecentrex),bb_.bb_zoom*(((240*offset+bb_y))-bb_.bb_mazecentrey),bb_angle+bb_walkangle,bb_.bb_zoom*scale,bb_.bb_zoom*scale,bb_animationframe);
 			if(bb_shieldon==true)
 			{
 				bb_graphics.bb_SetBlend(1);
-				bb_graphics.bb_DrawImage2(bb_.bb_shieldimage,bb_.bb_zoom*(((400*cameraz+bb_x))-bb_.bb_mazecentrex),bb_.bb_zoom*(((240*cameraz+bb_y))-bb_.bb_mazecentrey),bb_angle+bb_walkangle,bb_.bb_zoom*scale*1.5f,bb_.bb_zoom*scale*1.5f,0);
+				bb_graphics.bb_DrawImage2(bb_.bb_shieldimage,bb_.bb_zoom*(((400*offset+bb_x))-bb_.bb_mazecentrex),bb_.bb_zoom*(((240*offset+bb_y))-bb_.bb_mazecentrey),bb_angle+bb_walkangle,bb_.bb_zoom*scale*1.5f,bb_.bb_zoom*scale*1.5f,0);
 				bb_graphics.bb_SetBlend(0);
 			}
 		}

@@ -8,8 +8,8 @@ class extern{
 	//------------------------------------------------------------------------------------
 	//					External connections
 	//------------------------------------------------------------------------------------
-	static void launchBrowser(String ip){
-		Uri uriUrl = Uri.parse(ip);
+	static void launchBrowser(String url){
+		Uri uriUrl = Uri.parse(url);
 		Intent launchBrowserActivity = new Intent(Intent.ACTION_VIEW, uriUrl);
 		MonkeyGame.activity.startActivity(launchBrowserActivity);
 	}
